@@ -1,0 +1,10 @@
+package com.talronia.rawaya;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.talronia.rawaya";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String MAPS_API_KEY = "YOUR_MAPS_API_KEY";
+    public static final int VERSION_CODE = 12;
+    public static final String VERSION_NAME = "2.2";
+}

@@ -1,0 +1,117 @@
+package com.talronia.rawaya.ui.main.more
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.talronia.rawaya.app.App
+import com.talronia.rawaya.app.frequentFunctions
+import com.talronia.rawaya.data.ApiClient
+import com.talronia.rawaya.pojo.ResponseResult
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Sends profile-update and account-delete requests and reports results and messages through
+ * LiveData.
+ */
+class UpdateUserDataViewModel: ViewModel() {
+    /**
+     * Holds the most recent progress dialog. Each call replaces it, and both the response and
+     * failure paths dismiss it.
+     */
+    lateinit var alert: AlertDialog
+    var responseResultLiveData = MutableLiveData<ResponseResult>()
+    var deleteUserResponseLiveData = MutableLiveData<String>()
+
+    var errorLiveData = MutableLiveData<String>()
+    fun callUpdateUserData(context: Context, firstName: String, lastName: String, email: String, confirmationCode: String){
+        alert = frequentFunctions().showProgressDialog(context)
+
+        val map = HashMap<String, String>()
+        map["userId"] = App.userId.toString()
+        map["langId"] = App.appLang.toString()
+        map["countryId"] = App.countryId.toString()
+        map["deviceId"] = App.deviceId.toString()
+        // Sends a value such as "Android - Pixel 7 - 2.2".
+        map["agent"] = "Android - " + App.deviceModel +  " - 2.2"
+        map["pnToken"] = App.pNToken.toString()
+        map["userMobile"] = App.userMobil.toString()
+        map["confirmationCode"] = confirmationCode
+        map["firstName"] = firstName
+        map["lastName"] = lastName
+        // No "email" key is sent when the email is blank.
+        if (email.isNotEmpty()){
+        map["email"] = email
+        }
+
+        val retro = ApiClient().getINSTANCE().callPostApi("update_profile_data/index", map)
+        retro.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                alert.dismiss()
+                // Retrofit gives a null body for unsuccessful HTTP codes, so those responses post
+                // nothing.
+                val responseString = response.body()?.string()
+                try {
+                    // Only bodies containing "message" are parsed. The server message is posted as
+                    // an error even on success, so the screen shows it as an alert.
+                    if (responseString != null && responseString.contains("message")) {
+                        val response = Gson().fromJson(responseString, ResponseResult::class.java)
+                        errorLiveData.value = response.message
+                        responseResultLiveData.value = response
+                    }
+                }catch (exception: JsonSyntaxException){
+                    // Malformed JSON reports the parser's message instead of a result.
+                    errorLiveData.value = exception.localizedMessage
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                alert.dismiss()
+                errorLiveData.value = t.localizedMessage
+            }
+        })
+    }
+
+    fun callDeleteUserApi(context: Context){
+        alert = frequentFunctions().showProgressDialog(context)
+
+        val map = HashMap<String, String>()
+        map["langId"] = App.appLang.toString()
+        map["countryId"] = App.countryId.toString()
+        map["deviceId"] = App.deviceId.toString()
+        map["agent"] = "Android - " + App.deviceModel +  " - 2.2"
+        map["phone"] = App.userMobil.toString()
+        // The code comes from App rather than a caller parameter, and the number is sent under
+        // "phone".
+        map["confirmationCode"] = App.confirmationCode.toString()
+
+        val retro = ApiClient().getINSTANCE().callPostApi("Delete_user", map)
+        retro.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                alert.dismiss()
+                val responseString = response.body()?.string()
+                try {
+                    if (responseString != null && responseString.contains("message")) {
+                        val response = Gson().fromJson(responseString, ResponseResult::class.java)
+                        errorLiveData.value = response.message
+                        // Only the response code is forwarded, and the screen reacts only to "1".
+                        deleteUserResponseLiveData.value = response.response
+                    }
+                }catch (exception: JsonSyntaxException){
+                    errorLiveData.value = exception.localizedMessage
+                }
+            }
+
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                alert.dismiss()
+                errorLiveData.value = t.localizedMessage
+            }
+        })
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.talronia.rawaya.ui.main.orders
+
+import android.content.Context
+
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.talronia.rawaya.app.App
+import com.talronia.rawaya.app.frequentFunctions
+import com.talronia.rawaya.data.ApiClient
+import com.talronia.rawaya.pojo.OrderDetailsModel
+import com.talronia.rawaya.pojo.ResponseResult
+
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Every request here posts server messages and failures to errorLiveData, so observers show both
+ * the same way.
+ */
+class OrderDetailsViewModel :ViewModel(){
+    /**
+     * Replaced on each call, so if requests overlap, each callback dismisses the latest dialog.
+     */
+    lateinit var alert: AlertDialog
+    var errorLiveData = MutableLiveData<String>()
+    var responseResultLiveData = MutableLiveData<ResponseResult>()
+    var responseValue = MutableLiveData<String>()
+    var ordersDetailsLiveData = MutableLiveData<OrderDetailsModel>()
+
+    fun callOrdersDetailsApi(context: Context, orderId: String) {
+        alert = frequentFunctions().showProgressDialog(context)
+        val params = HashMap<String, String>()
+        params["langId"] = App.appLang.toString()
+        params["countryId"] = App.countryId.toString()
+        params["deviceId"] = App.deviceId.toString()
+        // With deviceModel "X" this gives "Android - X - 2.2".
+        params["agent"] = "Android - " + App.deviceModel + " - 2.2"
+        params["pnToken"] = App.PNToken.toString()
+        params["phone"] = App.userMobil.toString()
+        params["confirmationCode"] = App.confirmationCode.toString()
+        params["orderNumber"] = orderId
+        ApiClient().INSTANCE.callPostApi("order_details/index",params).enqueue(object : Callback<ResponseBody>{
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                alert.dismiss()
+                errorLiveData.value =t.localizedMessage
+            }
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                alert.dismiss()
+                val jsonRes = response.body()?.string()
+                // A non-2xx reply has a null body, so it posts nothing after the dialog closes.
+                if (jsonRes!=null) {
+                    try {
+                        // The branch is chosen by substring: any body with the text "message",
+                        // even inside a value, is read as a ResponseResult.
+                        if (jsonRes.contains("message")) {
+                            val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
+                            errorLiveData.value = s.message
+                        }
+                        else{
+                            val s = Gson().fromJson<OrderDetailsModel>(jsonRes,OrderDetailsModel::class.java)
+                            ordersDetailsLiveData.value = s
+                        }
+                    }catch (e: JsonSyntaxException) {
+                        alert.dismiss()
+                        // A parse error message reaches the user through the same channel as
+                        // server messages.
+                        errorLiveData.value =e.localizedMessage
+                    }
+                }
+            }
+        })
+    }
+
+    fun callUploadBankReceiptApi(context: Context, orderId: String,imageString:String) {
+        alert = frequentFunctions().showProgressDialog(context)
+        val params = HashMap<String, String>()
+        params["langId"] = App.appLang.toString()
+        params["countryId"] = App.countryId.toString()
+        params["deviceId"] = App.deviceId.toString()
+        params["agent"] = "Android - " + App.deviceModel + " - 2.2"
+        params["pnToken"] = App.PNToken.toString()
+        params["phone"] = App.userMobil.toString()
+        params["confirmationCode"] = App.confirmationCode.toString()
+        params["orderNumber"] = orderId
+        // The image string is sent as a form field exactly as the caller encoded it.
+        params["image"] = imageString
+        ApiClient().INSTANCE.callPostApi("order_details/upload_bank_statement",params).enqueue(object : Callback<ResponseBody>{
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                alert.dismiss()
+                errorLiveData.value =t.localizedMessage
+            }
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                alert.dismiss()
+                val jsonRes = response.body()?.string()
+                try {
+                    if (jsonRes!=null && jsonRes.contains("message")){
+                        val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
+                        // One message serves as both the error text and part of the result, so
+                        // observers of both see it.
+                        errorLiveData.value = s.message
+                        responseResultLiveData.value=s
+                    }
+                }catch (e: JsonSyntaxException) {
+                    alert.dismiss()
+                    errorLiveData.value =e.localizedMessage
+                }
+            }
+        })
+    }
+
+    fun callReOrderApi(context: Context, orderId: String) {
+        alert = frequentFunctions().showProgressDialog(context)
+        val params = HashMap<String, String>()
+        params["langId"] = App.appLang.toString()
+        params["countryId"] = App.countryId.toString()
+        params["deviceId"] = App.deviceId.toString()
+        params["agent"] = "Android - " + App.deviceModel + " - 2.2"
+        params["pnToken"] = App.PNToken.toString()
+        params["phone"] = App.userMobil.toString()
+        params["confirmationCode"] = App.confirmationCode.toString()
+        // This endpoint takes the id under "orderId", while the others use "orderNumber".
+        params["orderId"] = orderId
+        ApiClient().INSTANCE.callPostApi("Re_order",params).enqueue(object : Callback<ResponseBody>{
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                alert.dismiss()
+                errorLiveData.value =t.localizedMessage
+            }
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                alert.dismiss()
+                val jsonRes = response.body()?.string()
+                try {
+                    if (jsonRes!=null && jsonRes.contains("message")){
+                        val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
+                        errorLiveData.value = s.message
+                        // Observers of responseValue get the server's response field only when a
+                        // message body parses.
+                        responseValue.value = s.response
+                    }
+                }catch (e: JsonSyntaxException) {
+                    alert.dismiss()
+                    errorLiveData.value =e.localizedMessage
+                }
+            }
+        })
+    }
+
+
+
+}

@@ -1,0 +1,147 @@
+package com.talronia.rawaya.ui.main.orders
+
+import android.os.Bundle
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.talronia.rawaya.R
+import com.talronia.rawaya.app.EndlessRecyclerViewScrollListener
+import com.talronia.rawaya.app.frequentFunctions
+import com.talronia.rawaya.databinding.FragmentOrdersLogBinding
+import com.talronia.rawaya.pojo.OrderLogModel
+import com.talronia.rawaya.pojo.OrderStatusModel
+import com.talronia.rawaya.pojo.ResponseResult
+
+class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
+
+    private lateinit var viewModel: OrderLogViewModel
+    private lateinit var binding: FragmentOrdersLogBinding
+    var orderLogList:ArrayList<OrderLogModel> = ArrayList<OrderLogModel>()
+    var stringArray: ArrayList<String> = ArrayList<String>()
+    private var adapter: OrdersLogAdapter?= null
+    private lateinit var scrollListener: EndlessRecyclerViewScrollListener
+    var page = 1
+    private var newPage = 0
+    private var isOnResume=false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ViewModelProvider(this).get(OrderLogViewModel::class.java)
+        binding = FragmentOrdersLogBinding.bind(view)
+
+        // Alerts only while nothing is loaded, so a failed later page leaves shown rows without a
+        // popup.
+        val errorObserver = Observer<String> {
+            if (orderLogList.size == 0) {
+                val context = context
+                if (context != null) {
+                    frequentFunctions().showAlert(context, it)
+                }
+            }
+        }
+
+        val responseObserver = Observer<ResponseResult> {
+
+        }
+        val ordersLogObserver = Observer<ArrayList<OrderLogModel>> {
+            // The first batch becomes orderLogList and the adapter shares it, so later addData
+            // calls grow the list that the status filter reads.
+            if (orderLogList.size == 0){
+                orderLogList = it
+                val mContext = context
+                adapter = if (mContext != null) OrdersLogAdapter(orderLogList, mContext) else null
+                binding.OrderLogRV.adapter = adapter
+            }else{
+                // Parses as (isOnResume && newPage > 1) || !isOnResume: before onStop every batch
+                // is appended; after it, only once onLoadMore has run at least twice.
+                if (isOnResume  && newPage>1 || !isOnResume) {
+                    adapter?.addData(it)
+                }
+            }
+        }
+
+        val ordersStatusObserver = Observer<ArrayList<OrderStatusModel>> {
+            // Positions 0 and 1 are the fixed title and "all" entries, so fetched statuses start
+            // at position 2, as onItemSelected expects.
+            stringArray.clear()
+            stringArray.add(getString(R.string.order_status_filter))
+            stringArray.add(getString(R.string.all))
+            for (item in it) {
+                stringArray.add(item.statusTitle)
+            }
+
+            binding.orderStatusSpinner.adapter = if(context!=null){ArrayAdapter(context!!, android.R.layout.simple_spinner_dropdown_item, stringArray)} else{ null }
+
+        }
+
+        binding.orderStatusSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long
+            ) {
+                // Position 0 only resets the label; position 1 restores the full adapter.
+                if(position != 0) {
+                    if (position == 1 ) {
+                        binding.OrderLogRV.adapter = adapter
+                        binding.spinnerSelectionText.text = stringArray[position]
+                    }else{
+                        binding.spinnerSelectionText.text = stringArray[position]
+                        // Matches by displayed status title and covers only pages loaded so far.
+                        val selectedStatusNews = orderLogList.filter {
+                            it.orderStatus == stringArray[position]
+                        }
+                        binding.OrderLogRV.adapter = if (context != null) OrdersLogAdapter(
+                            selectedStatusNews.toCollection(arrayListOf()),
+                            context!!
+                        ) else null
+                    }
+                }else{
+                    binding.spinnerSelectionText.text = stringArray[0]
+                }
+            }
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+
+        // These observers follow the activity's lifecycle, not the fragment view's.
+        activity?.let { viewModel.errorLiveData.observe(it, errorObserver) }
+        activity?.let { viewModel.responseResultLiveData.observe(it, responseObserver) }
+        activity?.let { viewModel.ordersLogLiveData.observe(it, ordersLogObserver) }
+        activity?.let { viewModel.ordersStatusLiveData.observe(it, ordersStatusObserver) }
+
+        var layoutManager = LinearLayoutManager(getActivity())
+        layoutManager.orientation = RecyclerView.VERTICAL
+        binding.OrderLogRV.layoutManager = layoutManager
+        scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
+
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+                // Triggered only when new data needs to be appended to the list
+                context?.let {
+                    viewModel.callOrdersLogApi(it,page.toString())
+                }
+                // Counts load-more calls; the append check in ordersLogObserver reads it.
+                newPage++
+            }
+        }
+        // Adds the scroll listener to RecyclerView
+        binding.OrderLogRV.addOnScrollListener(scrollListener);
+
+        // Emptied so the next batch takes the first-batch path and creates the adapter.
+        orderLogList.clear()
+        context?.let { viewModel.callOrdersLogApi(it,page.toString()) }
+        context?.let { viewModel.callOrdersStatusApi(it) }
+    }
+    override fun onStop() {
+        super.onStop()
+        // From here on, appends are gated on newPage.
+        isOnResume=true
+    }
+}

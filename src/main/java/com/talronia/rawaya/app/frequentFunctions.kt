@@ -31,7 +31,7 @@ class frequentFunctions {
         App.isLogedIn = SaveData().getLogined(context)
         App.deviceId = SaveData().getDeviceId(context)
         App.deviceModel = SaveData().getDeviceModel(context)
-        App.appSet = SaveData().getIsAppSet(context)
+        App.isAppSet = SaveData().getIsAppSet(context)
         App.appLang = SaveData().getLang(context)
         App.vatMessage = SaveData().getSiteSetting(context).vatMessage
         App.enableGiftBlock = SaveData().getSiteSetting(context).enableGiftBlock

@@ -15,7 +15,7 @@ class ApiClient {
      * under it.
      */
     var apiInterface: ApiInterface = Retrofit.Builder()
-        .baseUrl("https://shop-backend.example/api/")
+        .baseUrl(System.getProperty("rawaya.api.url") ?: "https://shop-backend.example/api/")
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(ApiInterface::class.java)

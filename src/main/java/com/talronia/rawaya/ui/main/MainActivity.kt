@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
                 // The orders tab only opens when the user is logged in. Otherwise LoginActivity is
                 // launched and the branch falls through to return false, so the tab does not
                 // become selected.
-                if (App.isLogedIn()) {
+                if (App.isLogedIn) {
                     activity.supportFragmentManager.beginTransaction()
                         .replace(R.id.Container, OrdersLogFragment(), "Orders")
                         .addToBackStack("Orders").commitAllowingStateLoss()

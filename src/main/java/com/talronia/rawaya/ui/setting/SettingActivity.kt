@@ -86,11 +86,11 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
                 binding.checkImageEn.setImageResource(R.drawable.ic_check)
             }
 
-            // First-run path: save the language, mark the app set, open MainActivity and close
+            // First-run path: save the language, open the guide (which marks the app set) and close
             // this screen.
             R.id.NextBtn->{
                 applyAndSaveLangChoice()
-                moveToMainActivity()
+                startActivity(Intent(this, GuidesActivity::class.java))
                 finish()
             }
 

@@ -32,13 +32,13 @@ class SplashViewModel : ViewModel() {
         prms.put("deviceId", App.deviceId.toString())
         prms.put("appVersion", frequentFunctions().getAppVersion(context))
         prms.put("agent", "Android")
-        prms.put("pnToken", App.pNToken.toString())
+        prms.put("pnToken", App.PNToken.toString())
         prms.put("phone", App.userMobil.toString())
         prms.put("confirmationCode", App.confirmationCode.toString())
 
         // Retrofit on Android delivers these callbacks on the main thread, so setting .value
         // directly is allowed.
-        ApiClient().INSTANCE.callPostApi("client_site_setting", prms).enqueue(object :
+        ApiClient().getINSTANCE().callPostApi("client_site_setting", prms).enqueue(object :
             Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,

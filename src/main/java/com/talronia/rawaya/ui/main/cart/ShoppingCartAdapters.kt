@@ -54,7 +54,7 @@ class ShoppingCartAdapters(
         }
         // A new nested adapter is created on every bind, so recycled rows never keep the previous
         // item's places.
-        holder.cartPlacesRV.adapter = CartPlacesAdapter(item.places,item.identifier,context,binding)
+        holder.cartPlacesRV.adapter = CartPlacesAdapter(ArrayList(item.places),item.identifier,context,binding)
 
         holder.deleteBtn.setOnClickListener {
             viewModel.callDeleteFromCartApi(context, item.itemId, item.cartRowId)

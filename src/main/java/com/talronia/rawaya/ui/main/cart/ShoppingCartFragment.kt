@@ -262,7 +262,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
             R.id.giftCardsLayout->{
                 // Gift cards need a logged-in user. The whole cart is passed along as JSON with
                 // the cart id.
-                if (App.isLogedIn()) {
+                if (App.isLogedIn) {
                     val json = Gson().toJson(shoppingCartData)
                     val webIntent = Intent(context, GiftCardsActivity::class.java).apply {
                         putExtra("cartId", cartId)
@@ -291,7 +291,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                         Toast.makeText(context,R.string.subscriptionPeriodRequired, Toast.LENGTH_LONG).show()
 
                     }
-                    !App.isLogedIn() ->{
+                    !App.isLogedIn ->{
                         startActivity(Intent(context, LoginActivity::class.java))
                     }
                     else ->{

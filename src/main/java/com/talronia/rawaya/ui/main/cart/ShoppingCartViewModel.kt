@@ -62,9 +62,9 @@ class ShoppingCartViewModel : ViewModel() {
         map["agent"] = "Android - ${App.deviceModel} - 2.2"
         map["phone"] = App.userMobil.toString()
         map["confirmationCode"] = App.confirmationCode.toString()
-        map["pnToken"] = App.pNToken.toString()
+        map["pnToken"] = App.PNToken.toString()
 
-        ApiClient().INSTANCE.callPostApi("get_user_shopping_cart", map).enqueue(object :
+        ApiClient().getINSTANCE().callPostApi("get_user_shopping_cart", map).enqueue(object :
             Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dialog.dismiss()
@@ -115,7 +115,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["productId"] = itemId
         map["cartRowId"] = cartRowId
 
-        ApiClient().INSTANCE.callPostApi("delete_from_shopping_cart/index", map).enqueue(object :
+        ApiClient().getINSTANCE().callPostApi("delete_from_shopping_cart/index", map).enqueue(object :
             Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
@@ -156,7 +156,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["confirmationCode"] = App.confirmationCode.toString()
         map["couponCode"] = couponCode
 
-        ApiClient().INSTANCE.callPostApi("add_coupon_code/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi("add_coupon_code/index", map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -196,7 +196,7 @@ class ShoppingCartViewModel : ViewModel() {
         // unlike the other fields.
         map["cart_total"] = totalCartCost
 
-        ApiClient().INSTANCE.callPostApi("payment_methods/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi("payment_methods/index", map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -238,7 +238,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["phone"] = App.userMobil.toString()
         map["confirmationCode"] = App.confirmationCode.toString()
 
-        ApiClient().INSTANCE.callPostApi("bank_accounts/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi("bank_accounts/index", map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -282,7 +282,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["paymentMethodId"] = paymentMethodId
         map["bankId"] = bankId
 
-        ApiClient().INSTANCE.callPostApi("shopping_cart_total_price/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi("shopping_cart_total_price/index", map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -335,7 +335,7 @@ class ShoppingCartViewModel : ViewModel() {
             map["ordersStartTime"] = firstOrderDueDateUnixTime
         }
 
-        ApiClient().INSTANCE.callPostApi("create_order/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi("create_order/index", map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -380,7 +380,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["confirmationCode"] = App.confirmationCode.toString()
         map["cartId"] = cartId
 
-        ApiClient().INSTANCE.callPostApi("check_cart_exist", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi("check_cart_exist", map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {

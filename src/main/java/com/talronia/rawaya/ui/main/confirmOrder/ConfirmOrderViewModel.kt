@@ -59,7 +59,7 @@ class ConfirmOrderViewModel: ViewModel() {
 
 
 
-        ApiClient().INSTANCE.callPostApi("user_shopping_cart/index",mapData).enqueue(object: Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi("user_shopping_cart/index",mapData).enqueue(object: Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>

@@ -43,7 +43,7 @@ class HomeViewModel : ViewModel() {
         params["agent"] = "Android - " + App.deviceModel + " - 2.2"
         params["phone"] = "${App.userMobil}"
         params["confirmationCode"] = "${App.confirmationCode}"
-        ApiClient().INSTANCE.callPostApi("categories/index", params)
+        ApiClient().getINSTANCE().callPostApi("categories/index", params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody?>,
@@ -112,7 +112,7 @@ class HomeViewModel : ViewModel() {
         params["page"] = "1"
         params["agent"] = "Android - " + App.deviceModel + " - 2.2"
 
-        ApiClient().INSTANCE.callPostApi("products", params)
+        ApiClient().getINSTANCE().callPostApi("products", params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody?>,
@@ -167,7 +167,7 @@ class HomeViewModel : ViewModel() {
         params["placeType"] = placeType;
         params["page"] = "0"
         params["agent"] = "Android - " + App.deviceModel + " - 2.2"
-        ApiClient().INSTANCE.callPostApi("places", params)
+        ApiClient().getINSTANCE().callPostApi("places", params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody?>,

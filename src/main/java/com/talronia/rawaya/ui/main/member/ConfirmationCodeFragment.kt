@@ -130,7 +130,7 @@ class ConfirmationCodeFragment : Fragment(R.layout.confirmation_code_fragment), 
 
     private fun registerBroadcastReceiver() {
         smsBroadcastReceiver = MySMSBroadcastReceiver()
-        smsBroadcastReceiver?.setSMSBroadcastReceiverListener(object : SMSBroadcastReceiverListener {
+        smsBroadcastReceiver?.sMSBroadcastReceiverListener = (object : SMSBroadcastReceiverListener {
             override fun onSuccess(intent: Intent) {
                 // The intent opens the system consent dialog; the approved message comes back in
                 // onActivityResult under REQ_USER_CONSTANT.

@@ -95,6 +95,7 @@ class AddMosqueFragment : Fragment(R.layout.add_mosque_fragment), OnMapReadyCall
                 setAdapterToCitiesSpinner()
             }
         }
+        context?.let { viewModel.callCitiesApi(it) }
 
         // Initialize fusedLocationProviderClient
         fusedLocationProviderClient =
@@ -115,8 +116,8 @@ class AddMosqueFragment : Fragment(R.layout.add_mosque_fragment), OnMapReadyCall
                     context?.apply {
                         viewModel.callAddMosqueApi(
                             context = this,
-                            lat = mLastLocation.latitude.toString(),
-                            lng = mLastLocation.longitude.toString(),
+                            latitude = mLastLocation.latitude.toString(),
+                            longitude = mLastLocation.longitude.toString(),
                             cityId = selectedCityId,
                             name = name.toString()
                         )

@@ -47,7 +47,7 @@ class ContactUsFragment : Fragment(R.layout.fragment_contact_us) {
         // Name and mobile are prefilled only for a logged-in user, and the fields stay editable.
         if (App.isLogedIn) {
             val userModel = SaveData().getUser(context)
-            binding.name.setText("${userModel.userFirstName} ${userModel.userFirstName}")
+            binding.name.setText("${userModel.userFirstName} ${userModel.userlastName}")
             binding.mobile.setText(userModel.userMobile)
         }
 

@@ -38,7 +38,7 @@ class ContactUsViewModel : ViewModel() {
         params["comment"] = comment
         params["title"] = title
 
-        ApiClient().INSTANCE.callPostApi("contact_us", params).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi("contact_us", params).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>

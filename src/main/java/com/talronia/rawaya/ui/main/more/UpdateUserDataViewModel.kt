@@ -39,7 +39,7 @@ class UpdateUserDataViewModel: ViewModel() {
         map["deviceId"] = App.deviceId.toString()
         // Sends a value such as "Android - Pixel 7 - 2.2".
         map["agent"] = "Android - " + App.deviceModel +  " - 2.2"
-        map["pnToken"] = App.pNToken.toString()
+        map["pnToken"] = App.PNToken.toString()
         map["userMobile"] = App.userMobil.toString()
         map["confirmationCode"] = confirmationCode
         map["firstName"] = firstName

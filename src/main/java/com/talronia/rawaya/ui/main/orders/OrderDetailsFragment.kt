@@ -114,7 +114,7 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
         }
         binding.headerLayout.ratingBtn.setOnClickListener {
             val fragment2 = orderRatingFragment()
-            fragment2.setOrderId(orderNumber)
+            fragment2.OrderId = orderNumber
             (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.Container, fragment2).addToBackStack("orderRatingFragment").commit()
         }
         binding.reOrderBtn.setOnClickListener {
@@ -124,7 +124,7 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
         }
         binding.reportBtn.setOnClickListener {
             val fragment2 = SendReportFragment()
-            fragment2.setOrderId(orderNumber)
+            fragment2.orderId = orderNumber
             (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.Container, fragment2).addToBackStack("SendReportFragment").commit()
          }
         UploadBankReceiptButtonsAction()

@@ -46,7 +46,7 @@ class OrderDetailsViewModel :ViewModel(){
         params["phone"] = App.userMobil.toString()
         params["confirmationCode"] = App.confirmationCode.toString()
         params["orderNumber"] = orderId
-        ApiClient().INSTANCE.callPostApi("order_details/index",params).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi("order_details/index",params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
                 errorLiveData.value =t.localizedMessage
@@ -91,7 +91,7 @@ class OrderDetailsViewModel :ViewModel(){
         params["orderNumber"] = orderId
         // The image string is sent as a form field exactly as the caller encoded it.
         params["image"] = imageString
-        ApiClient().INSTANCE.callPostApi("order_details/upload_bank_statement",params).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi("order_details/upload_bank_statement",params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
                 errorLiveData.value =t.localizedMessage
@@ -127,7 +127,7 @@ class OrderDetailsViewModel :ViewModel(){
         params["confirmationCode"] = App.confirmationCode.toString()
         // This endpoint takes the id under "orderId", while the others use "orderNumber".
         params["orderId"] = orderId
-        ApiClient().INSTANCE.callPostApi("Re_order",params).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi("Re_order",params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
                 errorLiveData.value =t.localizedMessage

@@ -122,7 +122,7 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
         binding.OrderLogRV.layoutManager = layoutManager
         scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
 
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // Triggered only when new data needs to be appended to the list
                 context?.let {
                     viewModel.callOrdersLogApi(it,page.toString())

@@ -45,6 +45,7 @@ class SendReportFragment : Fragment(R.layout.send_report_fragment) {
             }
         }
         activity?.let { viewModel.ticketsListLiveData.observe(it,tickTypeObserver) }
+        context?.let { viewModel.callTicketsCategoryApi(it) }
 
 
 

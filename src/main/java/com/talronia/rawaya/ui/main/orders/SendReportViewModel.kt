@@ -37,12 +37,12 @@ class SendReportViewModel : ViewModel(){
         hashMap["deviceId"] = (App.deviceId).toString()
         // Built as "Android - <model> - 2.2", the same in both requests.
         hashMap["agent"] = "Android - " + App.deviceModel + " - 2.2"
-        hashMap["pnToken"] = (App.pNToken).toString()
+        hashMap["pnToken"] = (App.PNToken).toString()
         hashMap["phone"] = App.userMobil.toString()
         hashMap["confirmationCode"] = (App.confirmationCode).toString()
 
-        ApiClient().INSTANCE.callPostApi("Tickets_category",
-            hashMap = hashMap).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi("Tickets_category",
+            params = hashMap).enqueue(object : Callback<ResponseBody>{
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 val responseModel:String? = response.body()?.string()
@@ -97,15 +97,15 @@ class SendReportViewModel : ViewModel(){
         hashMap["countryId"] = (App.countryId).toString()
         hashMap["deviceId"] = (App.deviceId).toString()
         hashMap["agent"] = "Android - " + App.deviceModel + " - 2.2"
-        hashMap["pnToken"] = (App.pNToken).toString()
+        hashMap["pnToken"] = (App.PNToken).toString()
         hashMap["phone"] = App.userMobil.toString()
         hashMap["confirmationCode"] = (App.confirmationCode).toString()
         hashMap["orderId"] = orderId
         hashMap["title"] = title
         hashMap["details"] = details
 
-        ApiClient().INSTANCE.callPostApi("Add_ticket",
-            hashMap = hashMap).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi("Add_ticket",
+            params = hashMap).enqueue(object : Callback<ResponseBody>{
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 val responseModel:String? = response.body()?.string()

@@ -138,7 +138,7 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
                 )?.cartItems?.let {
                     context?.let { it1 ->
                         ProductsAdapter(
-                            cartProductsList = it,
+                            productsList = ArrayList(it),
                             binding,
                             it1,
                             viewModel

@@ -58,7 +58,7 @@ class CreateGiftCardViewModel : ViewModel() {
 
 
         val call: Call<ResponseBody> =
-            ApiClient().INSTANCE.callPostApi("update_cart_giftcard", params)
+            ApiClient().getINSTANCE().callPostApi("update_cart_giftcard", params)
 
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
@@ -108,7 +108,7 @@ class CreateGiftCardViewModel : ViewModel() {
         params["confirmationCode"] = App.confirmationCode.toString()
 
         val call: Call<ResponseBody> =
-            ApiClient().INSTANCE.callPostApi("registration_countries/index", params)
+            ApiClient().getINSTANCE().callPostApi("registration_countries/index", params)
 
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(

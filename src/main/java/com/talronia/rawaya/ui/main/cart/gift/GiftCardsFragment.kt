@@ -88,7 +88,7 @@ class GiftCardsFragment : Fragment(R.layout.gift_cards_fragment) {
         // The listener supplies its own page number. The page field is used only for the first
         // request.
         scrollListener = object : EndlessRecyclerViewScrollListener(linearLayoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 if (context != null) {
                     viewModel.callGiftCardsData(context!!, page.toString())
                 }

@@ -39,7 +39,7 @@ class ProductsAdapter(val productsList : ArrayList<CartItemModel>,val binding: C
 
         holder.itemView.setOnClickListener {
             // The product id is sent on every tap, even when the row is already selected.
-            viewModel.setProductId(model.itemId)
+            viewModel.productId = model.itemId
             // select this product and clear the selection on all others
             if(holder.checkImage.visibility==View.INVISIBLE){
                 model.gift_checked=true
@@ -58,7 +58,7 @@ class ProductsAdapter(val productsList : ArrayList<CartItemModel>,val binding: C
             // Each tap builds a new PlacesAdapter from the tapped product's places, replacing any
             // earlier one.
             binding.chooseMosqueRV.adapter=
-                PlacesAdapter(model.places as ArrayList<PlacesModel>,viewModel)
+                PlacesAdapter(ArrayList(model.places),viewModel)
         }
     }
 

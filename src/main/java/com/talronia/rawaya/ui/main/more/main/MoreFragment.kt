@@ -40,7 +40,7 @@ class MoreFragment : Fragment(R.layout.fragment_more),View.OnClickListener {
         // activity is destroyed.
         activity?.let {
             // observe more list
-            moreViewModel.getMoreMutableLiveData().observe(it, { meanList ->
+            moreViewModel.moreMutableLiveData.observe(it, { meanList ->
 
                 binding.moreRV.apply {
                     // A fresh adapter is built on every emission, replacing the previous list.
@@ -51,7 +51,7 @@ class MoreFragment : Fragment(R.layout.fragment_more),View.OnClickListener {
 
         // observe Responce Error
         activity?.let {
-            moreViewModel.getErrorLiveData().observe(it, { isConnectionError ->
+            moreViewModel.errorLiveData.observe(it, { isConnectionError ->
                 context?.let {
                     frequentFunctions().showAlert(it,isConnectionError)
                 }
@@ -61,7 +61,7 @@ class MoreFragment : Fragment(R.layout.fragment_more),View.OnClickListener {
 
         // Observe Responce Result
         activity?.let { it ->
-            moreViewModel.getResponseResultLiveData().observe(it,  {
+            moreViewModel.responseResultLiveData.observe(it,  {
                ///success Logout
                 SaveData().IsLogined(false,context)
                 // The login flag is cleared first, so the main activity reloaded below starts in
@@ -85,7 +85,7 @@ class MoreFragment : Fragment(R.layout.fragment_more),View.OnClickListener {
 
         // Only ever switched to visible here; when logged out the button keeps its layout
         // visibility.
-        if(App.isLogedIn()){
+        if(App.isLogedIn){
 
             binding.logoutBtn.visibility = View.VISIBLE
 

@@ -43,9 +43,9 @@ class MoreListAdapter(
 
         // When logged in, row 0 becomes the profile-update row. It shows the user's name and
         // mobile instead of the login entry.
-        if (position == 0 && App.isLogedIn()){
+        if (position == 0 && App.isLogedIn){
             holder.titleTV.text = context?.getString(R.string.update_profile)
-            holder.descriptionTV.text = "${ App.getUserData()?.userFirstName} ${App.getUserData()?.userlastName} - ${App.getUserMobil()}"
+            holder.descriptionTV.text = "${ App.userData?.userFirstName} ${App.userData?.userlastName} - ${App.userMobil}"
             holder.iconImage.setImageResource(R.drawable.ic_person_outline)
         }else{
             holder.titleTV.text = context?.getString(data.title)
@@ -61,11 +61,11 @@ class MoreListAdapter(
 
                 0 -> {
                     // Login state is checked again at click time, not taken from the bind.
-                    if(App.isLogedIn()){
+                    if(App.isLogedIn){
                         // Fragment rows require the context to be a FragmentActivity with
                         // R.id.Container. The back stack entry lets back return to this list.
                         val updateUserDataFragment = UpdateUserDataFragment()
-                        updateUserDataFragment.setConfirmationCode("${App.getConfirmationCode()}")
+                        updateUserDataFragment.confirmationCode = "${App.confirmationCode}"
                         (context as FragmentActivity).supportFragmentManager.beginTransaction()
                             .replace(R.id.Container, updateUserDataFragment)
                             .addToBackStack("UpdateUserDataFragment")
@@ -90,7 +90,7 @@ class MoreListAdapter(
                 }
                 3 -> {
                     // Adding a mosque requires login; logged-out users are sent to LoginActivity.
-                    if (App.isLogedIn()) {
+                    if (App.isLogedIn) {
                         (context as FragmentActivity).supportFragmentManager.beginTransaction()
                             .replace(R.id.Container, AddMosqueFragment())
                             .addToBackStack("AddMosqueFragment")

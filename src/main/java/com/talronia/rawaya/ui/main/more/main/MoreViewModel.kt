@@ -34,7 +34,7 @@ class MoreViewModel :ViewModel(){
 
     fun getMoreData(){
         // The list is rebuilt from MoreDataBase on each call.
-        moreMutableLiveData.value = MoreDataBase().moreData
+        moreMutableLiveData.value = MoreDataBase().getMoreData()
     }
 
     fun callLogOutApi(context: Context) {
@@ -48,7 +48,7 @@ class MoreViewModel :ViewModel(){
         params["confirmationCode"] = App.confirmationCode.toString()
         // Retrofit runs this callback on the main thread on Android, so setting .value here is
         // allowed.
-        ApiClient().INSTANCE.callPostApi("logout/index",params).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi("logout/index",params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
             }

@@ -1,0 +1,52 @@
+package com.talronia.rawaya
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.FirebaseApp
+import com.squareup.picasso.PicassoProvider
+import com.talronia.rawaya.server.ShopServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * What Android and a merged manifest do for the app before it runs, done once on the host side for
+ * the start and the tests: the server replacement, the providers Robolectric doesn't create, and
+ * pumping the main looper while the network answers on other threads.
+ */
+object Host {
+    val server: ShopServer by lazy {
+        ShopServer.start(0).also { System.setProperty("rawaya.api.url", it.baseUrl()) }
+    }
+
+    fun prepare() {
+        server
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        // a phone always has one; Robolectric's is null
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    }
+
+    /** Idles the main looper in small steps until [done], for at most [timeoutMs]. */
+    fun pump(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "the screen did not get what it waits for" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The shown texts of a view tree, buttons marked, in layout order. */
+    fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotBlank()) out.add((if (view.isClickable || (view.parent as? View)?.isClickable == true) "[button] " else "") + view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+}

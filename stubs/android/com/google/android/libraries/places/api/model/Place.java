@@ -1,0 +1,22 @@
+// Stand-in for the Places SDK's Place: only the position of the place is kept.
+package com.google.android.libraries.places.api.model;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class Place {
+  public enum Field {
+    ID,
+    NAME,
+    LAT_LNG
+  }
+
+  private final LatLng latLng;
+
+  public Place(LatLng latLng) {
+    this.latLng = latLng;
+  }
+
+  public LatLng getLatLng() {
+    return latLng;
+  }
+}

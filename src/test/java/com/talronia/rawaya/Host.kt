@@ -6,6 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import com.talronia.rawaya.app.SaveData
+import com.talronia.rawaya.app.frequentFunctions
+import com.talronia.rawaya.pojo.UserModel
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.squareup.picasso.PicassoProvider
 import com.talronia.rawaya.server.ShopServer
 import org.robolectric.Robolectric
@@ -30,6 +37,36 @@ object Host {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         // a phone always has one; Robolectric's is null
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    }
+
+    /** The state that the splash and first-run setup leave: site settings, the language and the set-up flag saved. */
+    fun launched(lang: String = "1") {
+        prepare()
+        val app = RuntimeEnvironment.getApplication()
+        SaveData().SetSiteSetting(post("client_site_setting", mapOf("langId" to lang)), app)
+        SaveData().SaveLang(lang, app)
+        SaveData().SaveIsAppSet(true, app)
+        frequentFunctions().setAppConstants(app)
+    }
+
+    /** A form POST to the server replacement, as the app sends it; the reply's text. */
+    fun post(path: String, params: Map<String, String>): String {
+        val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v) } }.build()
+        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).post(form).build())
+            .execute().use { it.body!!.string() }
+    }
+
+    /** Signs [phone] in on the server and saves the user as the confirmation screen does. */
+    fun signIn(phone: String = "500000001"): UserModel {
+        val app = RuntimeEnvironment.getApplication()
+        post("login/index", mapOf("phone" to phone, "countryCode" to "966", "langId" to "1"))
+        val code = server.codeFor(phone)
+        val reply = post("confirmation_code/index", mapOf("phone" to phone, "countryCode" to "966", "confirmationCode" to code, "langId" to "1"))
+        val user = Gson().fromJson(reply, Array<UserModel>::class.java)[0].also { it.password = code }
+        SaveData().saveUser(Gson().toJson(user), app)
+        SaveData().IsLogined(true, app)
+        frequentFunctions().setAppConstants(app)
+        return user
     }
 
     /** Idles the main looper in small steps until [done], for at most [timeoutMs]. */

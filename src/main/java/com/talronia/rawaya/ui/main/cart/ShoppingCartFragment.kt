@@ -143,7 +143,8 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                 if(!isOnResume){
                     buildPaymentMethodsBottomSheetDialog(it)
                     // This blocks replays of the method list from reopening the sheet. It also
-                    // blocks the bank and coupon observers until a user action clears it.
+                    // blocks the bank and coupon observers until a user action (such as picking a
+                    // method) clears it.
                     isOnResume = true
                 }
             }
@@ -164,6 +165,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                 // Method id "3" needs a bank, so totals are recalculated only after a bank is
                 // picked.
                 if(paymentMethodsId == "3"){
+                    isOnResume = false
                     context?.let {context->
                         viewModel.callBankListApi(context)
                     }

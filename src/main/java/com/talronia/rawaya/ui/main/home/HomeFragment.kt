@@ -348,10 +348,14 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
         /// Set up a PlaceSelectionListener to handle the response.
         autocompleteFragment.setOnPlaceSelectedListener(object : PlaceSelectionListener {
             override fun onPlaceSelected(place: Place) {
-                // Clears all markers and the selection. The camera move then ends in onCameraIdle,
-                // which decides whether to fetch.
+                // Clears all markers and the selection, and forgets the drawn places, so the
+                // camera move ends in onCameraIdle with a fetch that draws the places in view again.
                 mMap.clear()
                 selectedPlacesList.clear()
+                selectedMarkersList.clear()
+                placesList.clear()
+                viewedPlacesList.clear()
+                setSelectedCountText()
                 // LAT_LNG is among the requested place fields, so a location is expected here.
                 place.latLng!!.let { newLocation ->
                     lastLocation.latitude = newLocation.latitude
@@ -424,8 +428,8 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
 
     private fun changeMapLocation(markerIconResource: Int) {
         // Emptying placesList makes the next camera idle always count as moved, so the new area is
-        // fetched.
-        selectedPlacesList.clear()
+        // fetched. The selection goes, its pins back to the plain icon.
+        deleteSelectedPlaces()
         placesList.clear()
         setSelectedCountText()
         // Reads lastLocation, so callers must set its coordinates before calling.

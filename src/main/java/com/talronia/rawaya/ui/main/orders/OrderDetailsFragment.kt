@@ -64,6 +64,10 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this).get(OrderDetailsViewModel::class.java)
         binding = OrderDetailsFragmentBinding.bind(view)
+        // The observers follow the activity and read the fragment's fields, so they are added once:
+        // the view made again on return (from rating or a report) keeps them, and no message
+        // shows twice.
+        if (!viewModel.errorLiveData.hasObservers()) {
         activity?.let {    viewModel.errorLiveData.observe(it, Observer {
             if (it != null) {
                 // Errors are not shown once backFlag is set, so they do not pop up after leaving
@@ -104,6 +108,7 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
                 binding.orderHistoryRV.adapter=context?.let { it1 -> OrderHistoryRVAdapter(orderDetails!!.orderHistory as ArrayList<history>, it1) }
                 setDataToHeaderView()
         })
+        }
         }
         context?.let {
             // orderNumber must be set before the view is created, because it is read here once.

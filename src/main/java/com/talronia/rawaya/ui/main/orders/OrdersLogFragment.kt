@@ -28,8 +28,6 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
     private var adapter: OrdersLogAdapter?= null
     private lateinit var scrollListener: EndlessRecyclerViewScrollListener
     var page = 1
-    private var newPage = 0
-    private var isOnResume=false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,11 +57,7 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
                 adapter = if (mContext != null) OrdersLogAdapter(orderLogList, mContext) else null
                 binding.OrderLogRV.adapter = adapter
             }else{
-                // Parses as (isOnResume && newPage > 1) || !isOnResume: before onStop every batch
-                // is appended; after it, only once onLoadMore has run at least twice.
-                if (isOnResume  && newPage>1 || !isOnResume) {
-                    adapter?.addData(it)
-                }
+                adapter?.addData(it)
             }
         }
 
@@ -111,11 +105,15 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
-        // These observers follow the activity's lifecycle, not the fragment view's.
-        activity?.let { viewModel.errorLiveData.observe(it, errorObserver) }
-        activity?.let { viewModel.responseResultLiveData.observe(it, responseObserver) }
-        activity?.let { viewModel.ordersLogLiveData.observe(it, ordersLogObserver) }
-        activity?.let { viewModel.ordersStatusLiveData.observe(it, ordersStatusObserver) }
+        // These observers follow the activity's lifecycle, not the fragment view's, so they are
+        // added once: the view made again on return from the back stack keeps using them (a
+        // second set would handle every page twice).
+        if (!viewModel.ordersLogLiveData.hasObservers()) {
+            activity?.let { viewModel.errorLiveData.observe(it, errorObserver) }
+            activity?.let { viewModel.responseResultLiveData.observe(it, responseObserver) }
+            activity?.let { viewModel.ordersLogLiveData.observe(it, ordersLogObserver) }
+            activity?.let { viewModel.ordersStatusLiveData.observe(it, ordersStatusObserver) }
+        }
 
         var layoutManager = LinearLayoutManager(getActivity())
         layoutManager.orientation = RecyclerView.VERTICAL
@@ -127,8 +125,6 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
                 context?.let {
                     viewModel.callOrdersLogApi(it,page.toString())
                 }
-                // Counts load-more calls; the append check in ordersLogObserver reads it.
-                newPage++
             }
         }
         // Adds the scroll listener to RecyclerView
@@ -138,10 +134,5 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
         orderLogList.clear()
         context?.let { viewModel.callOrdersLogApi(it,page.toString()) }
         context?.let { viewModel.callOrdersStatusApi(it) }
-    }
-    override fun onStop() {
-        super.onStop()
-        // From here on, appends are gated on newPage.
-        isOnResume=true
     }
 }

@@ -1,5 +1,6 @@
 package com.talronia.rawaya
 
+import android.app.ResourcesManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -35,6 +36,10 @@ object Host {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        // Robolectric lays the device configuration over the resources that App.attachBaseContext made
+        // for the saved language and caches them: dropped, the app's locale wrapper takes as on a phone
+        ResourcesManager::class.java.getDeclaredField("mResourceImpls").apply { isAccessible = true }
+            .let { (it.get(ResourcesManager.getInstance()) as MutableMap<*, *>).clear() }
         // a phone always has one; Robolectric's is null
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }

@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.squareup.picasso.PicassoProvider
 import com.talronia.rawaya.app.SaveData
 import com.talronia.rawaya.app.frequentFunctions
 import com.talronia.rawaya.pojo.UserModel
+import com.talronia.rawaya.server.ShopServer
+import java.time.Duration
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import com.squareup.picasso.PicassoProvider
-import com.talronia.rawaya.server.ShopServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * What Android and a merged manifest do for the app before it runs, done once on the host side for
@@ -54,10 +54,12 @@ object Host {
         frequentFunctions().setAppConstants(app)
     }
 
+    private val http = OkHttpClient()
+
     /** A form POST to the server replacement, as the app sends it; the reply's text. */
     fun post(path: String, params: Map<String, String>): String {
         val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v) } }.build()
-        return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).post(form).build())
+        return http.newCall(Request.Builder().url(server.baseUrl() + path).post(form).build())
             .execute().use { it.body!!.string() }
     }
 

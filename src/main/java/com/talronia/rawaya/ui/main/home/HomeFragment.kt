@@ -263,6 +263,13 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
      */
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
+        // A map made again with the view (back from the back stack) holds none of the earlier
+        // markers: the drawn places go back to placesList, and the camera back to the area last
+        // shown, so they are drawn on it again as they come into view.
+        placesList.addAll(viewedPlacesList)
+        viewedPlacesList.clear()
+        selectedMarkersList.clear()
+        viewPort?.let { mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it.latLngBounds.center, zoomLevel)) }
 
         // Enable map controls, then set listeners for marker, camera and info window events.
         mMap.uiSettings.isZoomControlsEnabled = true
@@ -551,10 +558,11 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
 
     fun checkAddMarkerToVisibleMapArea() {
         // Dropping places that already have markers leaves placesList holding only unrendered
-        // places, so each place gets one marker.
-        placesList.removeAll(viewedPlacesList)
+        // places, so each place gets one marker. A place is the same place by its id, whatever
+        // distance a fetch gave it or quantities the confirm screen set.
+        placesList.removeAll { row -> viewedPlacesList.any { it.id == row.id } }
         for (row in placesList) {
-            if (!viewedPlacesList.contains(row)) {
+            if (viewedPlacesList.none { it.id == row.id }) {
                 renderPlacesResponse(row)
             }
         }
@@ -567,18 +575,22 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
             // NumberFormatException.
             if (viewPort!!.latLngBounds.contains(LatLng(placeRow.lat.toDouble(), placeRow.lng.toDouble()))) {
                 viewedPlacesList.add(placeRow)
-                placeMarkerOnMap(
+                // A place still selected is drawn with the selected icon, tagged with its selected
+                // row, so a tap deselects it.
+                val selectedRow = selectedPlacesList.find { it.id == placeRow.id }
+                val marker = placeMarkerOnMap(
                     LatLng(placeRow.lat.toDouble(), placeRow.lng.toDouble()),
-                    mapMarkerIconResource,
-                    placeRow
+                    if (selectedRow != null) mapMarkerSelectedIconResource else mapMarkerIconResource,
+                    selectedRow ?: placeRow
                 )
+                if (selectedRow != null) marker?.let { selectedMarkersList.add(it) }
             }
     }
 
     /**
      * row is null for area pins and the user pin, which gives an empty title and a null tag.
      */
-    private fun placeMarkerOnMap(location: LatLng, markerIconResource: Int, row: PlacesModel? = null) {
+    private fun placeMarkerOnMap(location: LatLng, markerIconResource: Int, row: PlacesModel? = null): Marker? {
         val markerOptions = MarkerOptions()
         markerOptions.position(location)
         markerOptions.icon(
@@ -587,6 +599,7 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
         markerOptions.title(row?.placeName ?: "")
         val marker = mMap.addMarker(markerOptions)
         marker?.tag = row
+        return marker
     }
 
     private fun buildAlertDialog(message: String) {

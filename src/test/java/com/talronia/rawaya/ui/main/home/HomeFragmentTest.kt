@@ -3,6 +3,7 @@ package com.talronia.rawaya.ui.main.home
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -45,10 +47,26 @@ class HomeFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home = activity.supportFragmentManager.findFragmentById(R.id.Container) as HomeFragment
+        findMap()
+    }
+
+    private fun findMap() {
+        map = null
         val mapFragment = home.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         surface = mapFragment.requireView() as ViewGroup
         mapFragment.getMapAsync { map = it }
         Host.pump { map != null }
+    }
+
+    private fun pinNames() = (0 until surface.childCount).mapNotNull { ((surface.getChildAt(it).tag as? Marker)?.tag as? PlacesModel)?.placeName }.sorted()
+
+    /** Drags the map by [spans] widths of its view, and waits for the places fetched around the new centre. */
+    private fun drag(spans: Double) {
+        val places = ViewModelProvider(home)[HomeViewModel::class.java].placesLiveData
+        val before = places.value
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to (spans * surface.width).toFloat(), MotionEvent.ACTION_UP to (spans * surface.width).toFloat())
+            .forEach { (action, x) -> surface.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0)) }
+        Host.pump { places.value !== before }
     }
 
     private fun placePins(): Map<String, View> = (0 until surface.childCount).map { surface.getChildAt(it) }
@@ -136,6 +154,43 @@ class HomeFragmentTest {
         showMecca()
         assertEquals(View.GONE, hint.visibility)
         assertTrue(placePins().values.all { icon(it) == R.drawable.pin })
+    }
+
+    @Test
+    fun panningAwayAndBackKeepsOneMarkerPerMosque() {
+        Host.launched()
+        openHome()
+        showMecca()
+        drag(-2.6) // about 6 km east: the places are fetched again around the new centre
+        drag(2.5) // back to about 240 m east of where it was: the same mosques at other distances
+        Host.pump { placePins().keys.containsAll(mecca) }
+        assertEquals(mecca.sorted(), pinNames())
+    }
+
+    @Test
+    fun backFromTheConfirmScreenDrawsThePlacesAgainWithTheSelectionKept() {
+        Host.launched()
+        openHome()
+        view(R.id.medinaButton).performClick()
+        val medina = listOf("Al-Taqwa Mosque", "Al-Salam Mosque", "Al-Iman Mosque")
+        Host.pump { placePins().keys.containsAll(medina) }
+        tap(placePins().getValue(medina[0]))
+        tap(placePins().getValue(medina[2]))
+        row(home.requireView().findViewById(R.id.dashboardRV), 1).performClick()
+        Host.pump { home.bottomSheetDialog?.isShowing == true }
+        row(home.bottomSheetDialog!!.findViewById(R.id.products_RV)!!, 0).performClick() // 40 bottles
+        Host.pump { activity.supportFragmentManager.findFragmentById(R.id.Container) is ConfirmOrderFragment }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.pump { home.view != null }
+        findMap()
+        Host.pump { placePins().keys.containsAll(medina) }
+        assertEquals(medina.sorted(), pinNames())
+        assertEquals(listOf(R.drawable.pin_selected, R.drawable.pin, R.drawable.pin_selected), medina.map { icon(placePins().getValue(it)) })
+        assertEquals("Selected mosques : 2", view(R.id.placesHintText).text.toString())
+        tap(placePins().getValue(medina[0]))
+        assertEquals(R.drawable.pin, icon(placePins().getValue(medina[0])))
+        assertEquals(listOf(medina[2]), selectedNames())
     }
 
     @Test

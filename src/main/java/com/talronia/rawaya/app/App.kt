@@ -21,8 +21,9 @@ class App : Application() {
     }
 
     override fun attachBaseContext(base: Context) {
-        // The base context is wrapped first so every resource lookup in the app uses the chosen
-        // locale.
+        // The saved language is loaded first, and the base context is wrapped with it, so every
+        // screen and request of a later launch uses the chosen language from the start.
+        appLang = SaveData().getLang(base)
         super.attachBaseContext(LocaleManager.setLocale(base))
     }
 

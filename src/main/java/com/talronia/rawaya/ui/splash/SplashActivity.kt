@@ -115,6 +115,11 @@ class SplashActivity : AppCompatActivity() {
         checkForAppUpdate()
     }
 
+    override fun onResume() {
+        super.onResume()
+        checkNewAppVersionState()
+    }
+
     private fun checkForAppUpdate() {
 
         // Creates instance of the manager.

@@ -1,5 +1,7 @@
 package com.talronia.rawaya.ui.splash
 
+import android.content.Context
+import android.view.View
 import android.widget.VideoView
 import com.talronia.rawaya.Host
 import com.talronia.rawaya.R
@@ -14,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -45,5 +49,21 @@ class SplashActivityTest {
 
         SaveData().SaveIsAppSet(true, app)
         assertEquals(MainActivity::class.java.name, opened(splashAfterVideo()))
+    }
+
+    @Test
+    fun aLaterLaunchIsInTheSavedLanguageFromTheStart() {
+        Host.prepare()
+        SaveData().SaveLang("1", app) // English, chosen on the first run
+        SaveData().SaveIsAppSet(true, app)
+        // a new process: App's values are back to their starting ones, and Android attaches a new App
+        App.appLang = "2"
+        ReflectionHelpers.callInstanceMethod<Any>(App(), "attach", ClassParameter.from(Context::class.java, app.baseContext))
+
+        assertEquals(MainActivity::class.java.name, opened(splashAfterVideo()))
+        assertEquals("Prices include 15% VAT", SaveData().getSiteSetting(app).vatMessage)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(View.LAYOUT_DIRECTION_LTR, main.window.decorView.layoutDirection)
+        assertEquals(listOf("Home", "Orders", "Cart", "More"), (0 until main.navView.menu.size()).map { main.navView.menu.getItem(it).title.toString() })
     }
 }

@@ -82,10 +82,14 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
                 position: Int,
                 id: Long
             ) {
-                // Position 0 only resets the label; position 1 restores the full adapter.
+                // Position 0 only resets the label; position 1 restores the full adapter. The
+                // scroll listener pages the full list only, so a filtered list never resets its
+                // page count.
                 if(position != 0) {
+                    binding.OrderLogRV.removeOnScrollListener(scrollListener)
                     if (position == 1 ) {
                         binding.OrderLogRV.adapter = adapter
+                        binding.OrderLogRV.addOnScrollListener(scrollListener)
                         binding.spinnerSelectionText.text = stringArray[position]
                     }else{
                         binding.spinnerSelectionText.text = stringArray[position]

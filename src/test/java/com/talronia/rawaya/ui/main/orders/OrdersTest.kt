@@ -101,6 +101,10 @@ class OrdersTest {
         assertEquals("Delivered", text(main.window.decorView, R.id.spinnerSelectionText))
         spinner.setSelection(titles.indexOf("All"))
         Host.pump { count(rv) == 12 }
+        // scrolling on after the filter adds no page that is shown already
+        rv.scrollBy(0, 100_000)
+        runCatching { Host.pump(2_000) { count(rv) > 12 } }
+        assertEquals(12, count(rv))
 
         // to an order and back: the first page again, and paging goes on from it
         row(rv, 0).performClick()

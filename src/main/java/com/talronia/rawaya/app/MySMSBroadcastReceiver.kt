@@ -24,7 +24,7 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
                     // Launching this intent asks the user to let the app read the message.
                     val consentIntent =
                         extras.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
-                    consentIntent?.let { sMSBroadcastReceiverListener?.onSuccess(it) }
+                    sMSBroadcastReceiverListener?.onSuccess(consentIntent)
 
                 }
                 CommonStatusCodes.TIMEOUT -> {

@@ -100,7 +100,7 @@ public final class GoogleMap {
   }
 
   public CameraPosition getCameraPosition() {
-    return new CameraPosition(target, zoom);
+    return new CameraPosition(target);
   }
 
   public Projection getProjection() {

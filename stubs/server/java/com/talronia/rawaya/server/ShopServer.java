@@ -1,4 +1,4 @@
-// Stand-in for the shop's server (shared/BACKEND.md): the app's form-POST calls under /api/, run on
+// Stand-in for the shop's server (README.md, "Stand-ins (stubs/)"): the app's form-POST calls under /api/, run on
 // in-memory state seeded from seed.json, plus the placeholder images, payment and invoice pages it links to
 // and a delivery page (GET /deliver/<orderNumber>) standing in for the driver who marks an order delivered.
 package com.talronia.rawaya.server;
@@ -183,8 +183,6 @@ public final class ShopServer {
     }
 
     public String baseUrl() { return host() + "/api/"; }
-
-    public void stop() { http.stop(0); }
 
     /** The code last sent by "SMS" to this phone, or null. */
     public synchronized String codeFor(String phone) { return codes.get(phone); }
@@ -460,10 +458,10 @@ public final class ShopServer {
         double ship = cp != null && "1".equals(str(cp, "supportFreeShipping")) ? 0 : spots * d(str(seed, "shippingPerPlace"));
         double fee = method == null ? 0 : r2(d(str(method, "methodExtraFees")) + (items - off + ship) * d(str(method, "methodExtraPercent")) / 100);
         double before = items - off + ship + fee, vat = r2(before * d(str(seed, "vatPercent")) / 100);
-        return map("currency", r.s(seed.get("currency")), "totalCost", m(items * times), "itemsDiscount", "0.00", "discount", "0.00",
+        return map("currency", r.s(seed.get("currency")), "totalCost", m(items * times), "itemsDiscount", "0", "discount", "0",
                 "couponDiscount", m(off * times), "paymentTaxCost", m(fee * times), "totalBeforeVat", m(before * times),
                 "finalTotalCost", m((before + vat) * times), "shippingCost", m(ship * times), "shippingCosts", m(ship * times),
-                "shipment", m(ship * times), "wrappingCost", "0.00", "vatValue", m(vat * times), "vatPercent", str(seed, "vatPercent"));
+                "shipment", m(ship * times), "wrappingCost", "0", "vatValue", m(vat * times), "vatPercent", str(seed, "vatPercent"));
     }
 
     private Object giftCard(Req r) {
@@ -669,5 +667,6 @@ public final class ShopServer {
 
     private static double r2(double v) { return Math.round(v * 100) / 100.0; }
 
-    private static String m(double v) { return String.format(Locale.US, "%.2f", v); }
+    /** An amount with two decimals; zero as "0", which the app takes for no amount. */
+    private static String m(double v) { return v == 0 ? "0" : String.format(Locale.US, "%.2f", v); }
 }

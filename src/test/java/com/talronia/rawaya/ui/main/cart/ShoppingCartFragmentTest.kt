@@ -43,7 +43,7 @@ class ShoppingCartFragmentTest {
     /** English chosen at first run; signed in as [phone], or a guest on its own device id. */
     private fun start(phone: String?) {
         Host.launched()
-        SaveData().setDeviceId("t4-$phone", app)
+        SaveData().setDeviceId("device-$phone", app)
         frequentFunctions().setAppConstants(app)
         if (phone != null) Host.signIn(phone)
     }

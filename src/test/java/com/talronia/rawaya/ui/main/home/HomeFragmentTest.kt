@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 6, 7 and 8: the home categories, the home map with its selection, and ordering a product. */
+/** The home categories, the home map with its selection, and ordering a product for the selected mosques. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private lateinit var activity: MainActivity
@@ -194,24 +194,24 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun orderAProductForTwoMosquesFillsTheCartWithTheEditedQuantities() {
+    fun orderAProductForThreeMosquesFillsTheCartWithTheEditedQuantities() {
         Host.launched()
         val user = Host.signIn("533000001")
         openHome()
         showMecca()
-        tap(placePins().getValue(mecca[0]))
-        tap(placePins().getValue(mecca[1]))
-        row(home.requireView().findViewById(R.id.dashboardRV), 0).performClick()
+        mecca.forEach { tap(placePins().getValue(it)) }
+        row(home.requireView().findViewById(R.id.dashboardRV), 1).performClick()
         Host.pump { home.bottomSheetDialog?.isShowing == true }
-        row(home.bottomSheetDialog!!.findViewById(R.id.products_RV)!!, 0).performClick() // 48 bottles
+        row(home.bottomSheetDialog!!.findViewById(R.id.products_RV)!!, 0).performClick() // 40 bottles
         Host.pump { activity.supportFragmentManager.findFragmentById(R.id.Container) is ConfirmOrderFragment }
 
         val list = activity.supportFragmentManager.findFragmentById(R.id.Container)!!.requireView().findViewById<RecyclerView>(R.id.confirmOrderRV)
+        // the package split evenly, the first place taking the rest
+        assertEquals(listOf("14", "13", "13"), (0..2).map { text(row(list, it), R.id.quantityTV) })
         val (first, second) = row(list, 0) to row(list, 1)
-        assertEquals(listOf("24", "24"), listOf(first, second).map { text(it, R.id.quantityTV) })
         first.findViewById<View>(R.id.plusBtn).performClick()
         repeat(2) { second.findViewById<View>(R.id.minBtn).performClick() }
-        assertEquals(listOf("25", "22"), listOf(first, second).map { text(it, R.id.quantityTV) })
+        assertEquals(listOf("15", "11"), listOf(first, second).map { text(it, R.id.quantityTV) })
         second.findViewById<EditText>(R.id.recipientNameInput).setText("Omar")
         second.findViewById<EditText>(R.id.recipientPhoneInput).setText("533000050")
         second.findViewById<RadioButton>(R.id.deliverToRecipient).performClick()
@@ -220,8 +220,8 @@ class HomeFragmentTest {
 
         val cart = JsonParser.parseString(Host.post("get_user_shopping_cart", mapOf("phone" to "533000001", "confirmationCode" to user.password!!, "langId" to "1"))).asJsonObject
         val item = cart.getAsJsonArray("stores")[0].asJsonObject.getAsJsonArray("cartItems").single().asJsonObject
-        assertEquals("1", item.get("itemId").asString)
-        assertEquals(listOf("Al-Noor Mosque 25 1  ", "Al-Huda Mosque 22 2 Omar 533000050"), item.getAsJsonArray("places").map { it.asJsonObject }
+        assertEquals("3", item.get("itemId").asString)
+        assertEquals(listOf("Al-Noor Mosque 15 1  ", "Al-Huda Mosque 11 2 Omar 533000050", "Al-Rahma Mosque 13 1  "), item.getAsJsonArray("places").map { it.asJsonObject }
             .map { listOf("placeName", "qty", "deliver_to", "reciever_name", "reciever_phone").joinToString(" ") { k -> it.get(k).asString } })
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 18: add a mosque from More, placed by panning the map, with a city and a name. */
+/** Add a mosque from More, placed by panning the map, with a city and a name. */
 @RunWith(RobolectricTestRunner::class)
 class AddMosqueFragmentTest {
     @Test
@@ -51,7 +51,7 @@ class AddMosqueFragmentTest {
         Host.pump { (cities.adapter?.count ?: 0) == 5 }
         assertEquals("Jeddah", cities.adapter.getItem(3))
         cities.setSelection(3)
-        screen.findViewById<EditText>(R.id.nameET).setText("T3 Test Mosque")
+        screen.findViewById<EditText>(R.id.nameET).setText("Al-Bayan Mosque")
 
         // drag the map a third of its height down and a quarter of its width right
         val mapFragment = shown()!!.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
@@ -72,7 +72,7 @@ class AddMosqueFragmentTest {
         Host.pump { shown() is MoreFragment }
         assertEquals("The mosque was added", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         val near = JsonParser.parseString(Host.post("places", mapOf("latitude" to "${spot.latitude}", "longitude" to "${spot.longitude}", "placeType" to "1", "langId" to "1"))).asJsonArray
-        assertEquals(listOf("T3 Test Mosque Jeddah 0.0"), near.map { it.asJsonObject }.map { "${it["placeName"].asString} ${it["address"].asString} ${it["distance"].asDouble}" })
+        assertEquals(listOf("Al-Bayan Mosque Jeddah 0.0"), near.map { it.asJsonObject }.map { "${it["placeName"].asString} ${it["address"].asString} ${it["distance"].asDouble}" })
     }
 
 }

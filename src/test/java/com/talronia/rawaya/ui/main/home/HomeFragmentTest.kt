@@ -58,7 +58,10 @@ class HomeFragmentTest {
         Host.pump { map != null }
     }
 
-    private fun pinNames() = (0 until surface.childCount).mapNotNull { ((surface.getChildAt(it).tag as? Marker)?.tag as? PlacesModel)?.placeName }.sorted()
+    /** The place markers on the map, each with its place's name. */
+    private fun pins(): List<Pair<String, View>> = (0 until surface.childCount).map { surface.getChildAt(it) }
+        .mapNotNull { pin -> ((pin.tag as? Marker)?.tag as? PlacesModel)?.let { it.placeName to pin } }
+    private fun pinNames() = pins().map { it.first }.sorted()
 
     /** Drags the map by [spans] widths of its view, and waits for the places fetched around the new centre. */
     private fun drag(spans: Double) {
@@ -69,8 +72,7 @@ class HomeFragmentTest {
         Host.pump { places.value !== before }
     }
 
-    private fun placePins(): Map<String, View> = (0 until surface.childCount).map { surface.getChildAt(it) }
-        .filter { ((it.tag as? Marker)?.tag as? PlacesModel) != null }.associateBy { ((it.tag as Marker).tag as PlacesModel).placeName }
+    private fun placePins(): Map<String, View> = pins().toMap()
 
     private fun icon(pin: View) = shadowOf(((pin as ViewGroup).getChildAt(1) as ImageView).drawable).createdFromResId
     private fun tap(pin: View) = (pin as ViewGroup).getChildAt(1).performClick()

@@ -20,6 +20,7 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What Android and a merged manifest do for the app before it runs, done once on the host side for
@@ -85,6 +86,9 @@ object Host {
             Thread.sleep(10)
         }
     }
+
+    /** The message of the latest dialog, as an AlertDialog shows it; null when it has none. */
+    fun alertText(): String? = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The shown texts of a view tree, buttons marked, in layout order. */
     fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {

@@ -108,8 +108,7 @@ class ShoppingCartFragmentTest {
         fill(Triple("1", "1", "96"))
         openCart(1)
         v(R.id.applyCouponBtn).performClick()
-        assertEquals(app.getString(R.string.coupon_alert),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(app.getString(R.string.coupon_alert), Host.alertText())
         // expired and under-minimum coupons take the same branch (the server's message as a toast)
         (v(R.id.couponET) as EditText).setText("NOPE")
         v(R.id.applyCouponBtn).performClick()

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -38,7 +37,6 @@ class SignInTest {
 
     private fun LoginActivity.shown() = supportFragmentManager.findFragmentById(R.id.login_container)
 
-    private fun alertText() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Picks the UAE key (971) in the country dialog, types [phone] and asks for the code. */
     private fun codeScreen(phone: String): Pair<LoginActivity, View> {
@@ -108,7 +106,7 @@ class SignInTest {
 
         input.setText("0000")
         submit.performClick()
-        assertEquals(a.getString(R.string.approve_terms_and_condition), alertText())
+        assertEquals(a.getString(R.string.approve_terms_and_condition), Host.alertText())
         v.findViewById<View>(R.id.TermAndConditionLayout).performClick()
         val terms = shadowOf(a).nextStartedActivity
         assertEquals(StaticPagesActivity::class.java.name, terms.component!!.className)
@@ -120,7 +118,7 @@ class SignInTest {
         assertEquals(a.getString(R.string.codeRequired), ShadowToast.getTextOfLatestToast())
         input.setText("0000") // codes are 1000..9999
         submit.performClick()
-        Host.pump { alertText() == "The confirmation code is wrong" }
+        Host.pump { Host.alertText() == "The confirmation code is wrong" }
         assertFalse(App.isLogedIn)
 
         // 30 one-second ticks (each a few ms late, as on a phone)
@@ -128,7 +126,7 @@ class SignInTest {
         assertTrue(resend.isEnabled)
         assertEquals(a.getString(R.string.resend_code), resend.text.toString())
         resend.performClick()
-        Host.pump { alertText() == "A new code was sent to your phone" }
+        Host.pump { Host.alertText() == "A new code was sent to your phone" }
         assertFalse(resend.isEnabled)
         input.setText(Host.server.codeFor(phone))
         submit.performClick()

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Add a mosque from More, placed by panning the map, with a city and a name. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +69,7 @@ class AddMosqueFragmentTest {
 
         screen.findViewById<Button>(R.id.sendBtn).performClick()
         Host.pump { shown() is MoreFragment }
-        assertEquals("The mosque was added", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("The mosque was added", Host.alertText())
         val near = JsonParser.parseString(Host.post("places", mapOf("latitude" to "${spot.latitude}", "longitude" to "${spot.longitude}", "placeType" to "1", "langId" to "1"))).asJsonArray
         assertEquals(listOf("Al-Bayan Mosque Jeddah 0.0"), near.map { it.asJsonObject }.map { "${it["placeName"].asString} ${it["address"].asString} ${it["distance"].asDouble}" })
     }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The profile (More row 0, signed in) and contact-us (More row 4) screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +41,6 @@ class ProfileAndContactUsTest {
 
     private fun field(id: Int) = main.findViewById<EditText>(id)
     private fun click(id: Int) = main.findViewById<View>(id).performClick()
-    private fun alert() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
 
     @Suppress("UNCHECKED_CAST")
     private fun inbox() = Host.server.javaClass.getDeclaredField("inbox").apply { isAccessible = true }.get(Host.server) as List<Map<String, String>>
@@ -93,7 +91,7 @@ class ProfileAndContactUsTest {
             R.id.title to "Delivery time", R.id.messageText to "Friday deliveries?").forEach { field(it.first).setText(it.second) }
         click(R.id.sendBtn)
         Host.pump { main.getCurrentFragment() is MoreFragment }
-        assertEquals("Thank you, we will contact you soon", alert())
+        assertEquals("Thank you, we will contact you soon", Host.alertText())
         val stored = inbox().last()
         assertEquals(listOf("Omar Ali", "511000031", "Delivery time", "Friday deliveries?"),
             listOf(stored["name"], stored["userPhone"], stored["title"], stored["comment"]))
@@ -107,8 +105,8 @@ class ProfileAndContactUsTest {
         field(R.id.name).setText("Omar Ali")
         field(R.id.messageText).setText("No title here")
         click(R.id.sendBtn)
-        Host.pump { alert().isNotEmpty() }
-        assertEquals("Fill in the name, phone, title and text", alert())
+        Host.pump { !Host.alertText().isNullOrEmpty() }
+        assertEquals("Fill in the name, phone, title and text", Host.alertText())
         assertTrue(main.getCurrentFragment() is ContactUsFragment)
         assertEquals(before, inbox().size)
     }

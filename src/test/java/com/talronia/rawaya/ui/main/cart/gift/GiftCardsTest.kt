@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.talronia.rawaya.Host
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -80,8 +78,7 @@ class GiftCardsTest {
         assertTrue(ask.requestedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         shadowOf(app).grantPermissions(*ask.requestedPermissions)
         gifts.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
-        assertEquals(app.getString(R.string.save_successful_message),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(app.getString(R.string.save_successful_message), Host.alertText())
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cardsImages").listFiles()!!
         assertTrue(saved.any { it.length() > 0 })
     }

@@ -47,7 +47,7 @@ class CategoriesRVAdapter(
 
         // Set again on every bind so a recycled row sends its current category id.
         holder.itemView.setOnClickListener {
-            viewModel.callProductApi(model.categoryId)
+            viewModel.callProductApi(activity, model.categoryId)
         }
     }
 }

@@ -93,6 +93,7 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
     private var alertDialogBuilder: AlertDialog.Builder? = null
     private var lastSelectedMarker: Marker? = null
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
+    private var googleApiClient: GoogleApiClient? = null
     var bottomSheetDialog: BottomSheetDialog? = null
     var viewPort: VisibleRegion? = null
 
@@ -122,8 +123,10 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
 
         alertDialogBuilder = context?.let { AlertDialog.Builder(it) }
 
-        activity?.let { owner ->
-            viewModel.productsLiveData.observe(owner) {
+        // The observers follow this fragment and read its fields, so they are added once: the view
+        // made again on return from the back stack keeps them, with no second set or replay.
+        if (!viewModel.productsLiveData.hasObservers()) {
+            viewModel.productsLiveData.observe(this) {
                 // Any earlier sheet is dismissed first so only one products sheet is open at a
                 // time.
                 removeBottomSheet()
@@ -132,8 +135,8 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
         }
 
         context?.let { viewModel.callCategoriesApi(it) }
-        activity?.let { owner ->
-            viewModel.categoriesLiveData.observe(owner) {
+        if (!viewModel.categoriesLiveData.hasObservers()) {
+            viewModel.categoriesLiveData.observe(this) {
 
                 // The adapter is rebuilt on every categories emission.
                 binding.dashboardRV.adapter = activity?.let { it1 ->
@@ -143,23 +146,17 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
                     )
                 }
             }
-        }
 
-        activity?.let { owner ->
-            viewModel.errorLiveData.observe(owner) {
+            viewModel.errorLiveData.observe(this) {
                 // An empty error string is ignored.
                 if (it != "")
                     Toast.makeText(context, it, Toast.LENGTH_LONG).show()
             }
-        }
-        activity?.let { owner ->
-            viewModel.placesLiveData.observe(owner) {
+            viewModel.placesLiveData.observe(this) {
                 placesList = it
                 checkAddMarkerToVisibleMapArea()
             }
-        }
-        activity?.let { owner ->
-            viewModel.responseResultLiveData.observe(owner) {
+            viewModel.responseResultLiveData.observe(this) {
                 // A response of "2" resets the map to the meccaButton area, then shows the server
                 // message if there is one.
                 if (it.response == "2") {
@@ -168,10 +165,8 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
                         buildAlertDialog(it.message)
                 }
             }
-        }
 
-        activity?.let { owner ->
-            confirmOrderViewModel.resultData.observe(owner) {
+            confirmOrderViewModel.resultData.observe(this) {
                 // A response of "1" opens the cart and checks bottom-nav item index 2 so the
                 // highlighted tab matches.
                 if (it.response == "1") {
@@ -184,9 +179,7 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
                     bottomNavigationView?.menu?.getItem(2)?.isChecked = true
                 }
             }
-        }
-        activity?.let { owner ->
-            confirmOrderViewModel.errorLiveData.observe(owner) {
+            confirmOrderViewModel.errorLiveData.observe(this) {
                 Toast.makeText(context, it, Toast.LENGTH_LONG).show()
             }
         }
@@ -205,6 +198,7 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
         val googleApiClient = GoogleApiClient.Builder(context)
             .addApi(LocationServices.API).build()
         googleApiClient.connect()
+        this.googleApiClient = googleApiClient
 
         val locationRequest = LocationRequest.create()
         locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
@@ -632,6 +626,12 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        // The location client connected for this view's settings check goes with the view.
+        googleApiClient?.disconnect()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         // The sheet is dismissed on resume and stop. A new one appears only on the next products
         // emission.
@@ -709,7 +709,8 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
                 locationResult.addOnCompleteListener(requireActivity()) { task ->
                     if (task.isSuccessful) {
                         // Set the map's camera position to the current location of the device.
-                        if (task.result != null) {
+                        // Before onMapReady there is no map yet; its own call moves the camera.
+                        if (task.result != null && ::mMap.isInitialized) {
                             lastLocation = task.result
                             mMap.moveCamera(
                                 CameraUpdateFactory.newLatLngZoom(

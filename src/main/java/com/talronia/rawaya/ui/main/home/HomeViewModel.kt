@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.home
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -17,6 +16,7 @@ import com.talronia.rawaya.pojo.ResponseResult
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -29,13 +29,8 @@ class HomeViewModel : ViewModel() {
     var placesLiveData = MutableLiveData<ArrayList<PlacesModel>>()
     var errorLiveData = MutableLiveData<String>()
     var responseResultLiveData = MutableLiveData<ResponseResult>()
-    /**
-     * Set only in callCategoriesApi. The other two calls show or dismiss this same dialog, so
-     * calling them first throws UninitializedPropertyAccessException.
-     */
-    lateinit var alert: AlertDialog
     fun callCategoriesApi(context: Context) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params = HashMap<String, String>()
         params["langId"] = App.appLang.toString()
         params["deviceId"] = "${App.deviceId}"
@@ -53,14 +48,14 @@ class HomeViewModel : ViewModel() {
                     // included.
                     alert.dismiss()
 
-                    // body() is null for non-2xx responses, so those post nothing at all. string()
-                    // consumes the stream and can be read only once.
+                    // body() is null for non-2xx responses, posted as an error like a failure.
+                    // string() consumes the stream and can be read only once.
                     val obj = response.body()?.string()
 
                     try {
                         if (obj != null) {
                             // An error answer carries a "message" field instead of a list
-                            if (obj.contains("message")) {
+                            if (obj.contains("\"message\":")) {
                                 val responseResult: ResponseResult =
                                     Gson().fromJson<ResponseResult>(
                                         obj,
@@ -81,7 +76,7 @@ class HomeViewModel : ViewModel() {
                                 // null list.
                                 categoriesLiveData.value = categoryModels
                             }
-                        }
+                        } else errorLiveData.value = HttpException(response).localizedMessage
                     } catch (e: JsonSyntaxException) {
                         errorLiveData.value = e.localizedMessage
                     }
@@ -96,9 +91,8 @@ class HomeViewModel : ViewModel() {
             })
     }
 
-    fun callProductApi(categoryId: String) {
-        // Reuses the dialog created in callCategoriesApi instead of building a new one.
-        alert.show()
+    fun callProductApi(context: Context, categoryId: String) {
+        val alert = frequentFunctions().showProgressDialog(context)
         val params = HashMap<String, String>()
         params["langId"] = App.appLang.toString()
         params["deviceId"] = "${App.deviceId}"
@@ -123,7 +117,7 @@ class HomeViewModel : ViewModel() {
                     val obj = response.body()?.string()
                     try {
                         if (obj != null) {
-                            if (obj.contains("message")) {
+                            if (obj.contains("\"message\":")) {
                                 val responseResult: ResponseResult =
                                     Gson().fromJson<ResponseResult>(
                                         obj,
@@ -152,9 +146,6 @@ class HomeViewModel : ViewModel() {
             })
     }
 
-    /**
-     * Never shows the dialog, yet dismisses it in both callbacks.
-     */
     fun callPlacesDataApi(lat: String, long: String, placeType: String) {
         val params = HashMap<String, String>()
         params["langId"] = App.appLang.toString()
@@ -173,12 +164,10 @@ class HomeViewModel : ViewModel() {
                     call: Call<ResponseBody?>,
                     response: Response<ResponseBody?>
                 ) {
-                    alert.dismiss()
-
                     val obj = response.body()?.string()
                     try {
                         if (obj != null) {
-                            if (obj.contains("message")) {
+                            if (obj.contains("\"message\":")) {
                                 val responseResult: ResponseResult =
                                     Gson().fromJson<ResponseResult>(
                                         obj,
@@ -205,7 +194,6 @@ class HomeViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
-                    alert.dismiss()
                     errorLiveData.value = t.localizedMessage
                 }
             })

@@ -64,11 +64,10 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this).get(OrderDetailsViewModel::class.java)
         binding = OrderDetailsFragmentBinding.bind(view)
-        // The observers follow the activity and read the fragment's fields, so they are added once:
-        // the view made again on return (from rating or a report) keeps them, and no message
-        // shows twice.
+        // The observers follow this fragment and read its fields, so they are added once: the view
+        // made again on return (from rating or a report) keeps them, and no message shows twice.
         if (!viewModel.errorLiveData.hasObservers()) {
-        activity?.let {    viewModel.errorLiveData.observe(it, Observer {
+            viewModel.errorLiveData.observe(this, Observer {
             if (it != null) {
                 // Errors are not shown once backFlag is set, so they do not pop up after leaving
                 // for the cart.
@@ -78,14 +77,12 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
                     }                }
             }
         })
-        }
-        activity?.let {    viewModel.responseResultLiveData.observe(it, Observer {
+            viewModel.responseResultLiveData.observe(this, Observer {
                 // A response of "1" hides the upload controls.
                 if(it.response=="1")
                binding.headerLayout.uploadLayout.visibility=View.GONE
         })
-        }
-        activity?.let {    viewModel.responseValue.observe(it, Observer {
+            viewModel.responseValue.observe(this, Observer {
             if (it != null) {
                 // backFlag makes sure the cart is opened only once, even if responseValue delivers
                 // "1" again.
@@ -96,8 +93,7 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
                 }
              }
         })
-        }
-        activity?.let {    viewModel.ordersDetailsLiveData.observe(it, Observer {
+            viewModel.ordersDetailsLiveData.observe(this, Observer {
                 orderDetails=it
                 binding.headerLayout.root.visibility=View.VISIBLE
                 orderDetails?.orderProducts?.let {
@@ -108,7 +104,6 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
                 binding.orderHistoryRV.adapter=context?.let { it1 -> OrderHistoryRVAdapter(orderDetails!!.orderHistory as ArrayList<history>, it1) }
                 setDataToHeaderView()
         })
-        }
         }
         context?.let {
             // orderNumber must be set before the view is created, because it is read here once.
@@ -203,7 +198,7 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
             binding.headerLayout.uploadLayout.visibility=View.VISIBLE
             binding.headerLayout.buttonpayment.setText(context?.getString(R.string.upload_receipt))
             // set bank statements
-            if (!(orderDetails?.bankStatementList?.size==0)) {
+            if (!(orderDetails?.bankStatementList.isNullOrEmpty())) {
                 binding.headerLayout.buttonpayment.visibility = View.GONE
                 binding.headerLayout.uploadImage.visibility = View.GONE
                 binding.headerLayout.choosenImage.visibility = View.GONE
@@ -341,7 +336,7 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
         if (requestCode == REQUEST_SELECT_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             val imageUri = data.data
             val inputStream = if (imageUri != null && activity != null) {activity!!.contentResolver?.openInputStream(imageUri)} else null
-            var bitmap = BitmapFactory.decodeStream(inputStream)
+            var bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
            if (bitmap!=null) {
                binding.headerLayout.choosenImage.visibility=View.VISIBLE
                binding.headerLayout.choosenImage.setImageBitmap(bitmap)

@@ -2,7 +2,6 @@ package com.talronia.rawaya.ui.main.orders
 
 import android.content.Context
 
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -18,6 +17,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -25,17 +25,13 @@ import retrofit2.Response
  * the same way.
  */
 class OrderDetailsViewModel :ViewModel(){
-    /**
-     * Replaced on each call, so if requests overlap, each callback dismisses the latest dialog.
-     */
-    lateinit var alert: AlertDialog
     var errorLiveData = MutableLiveData<String>()
     var responseResultLiveData = MutableLiveData<ResponseResult>()
     var responseValue = MutableLiveData<String>()
     var ordersDetailsLiveData = MutableLiveData<OrderDetailsModel>()
 
     fun callOrdersDetailsApi(context: Context, orderId: String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params = HashMap<String, String>()
         params["langId"] = App.appLang.toString()
         params["countryId"] = App.countryId.toString()
@@ -54,12 +50,12 @@ class OrderDetailsViewModel :ViewModel(){
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 val jsonRes = response.body()?.string()
-                // A non-2xx reply has a null body, so it posts nothing after the dialog closes.
+                // A non-2xx reply has a null body, posted as an error like a failure.
                 if (jsonRes!=null) {
                     try {
-                        // The branch is chosen by substring: any body with the text "message",
-                        // even inside a value, is read as a ResponseResult.
-                        if (jsonRes.contains("message")) {
+                        // The branch is chosen by the "message" key as the server writes it, so a
+                        // value holding the word still reads as order details.
+                        if (jsonRes.contains("\"message\":")) {
                             val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
                             errorLiveData.value = s.message
                         }
@@ -73,13 +69,13 @@ class OrderDetailsViewModel :ViewModel(){
                         // server messages.
                         errorLiveData.value =e.localizedMessage
                     }
-                }
+                } else errorLiveData.value = HttpException(response).localizedMessage
             }
         })
     }
 
     fun callUploadBankReceiptApi(context: Context, orderId: String,imageString:String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params = HashMap<String, String>()
         params["langId"] = App.appLang.toString()
         params["countryId"] = App.countryId.toString()
@@ -100,13 +96,13 @@ class OrderDetailsViewModel :ViewModel(){
                 alert.dismiss()
                 val jsonRes = response.body()?.string()
                 try {
-                    if (jsonRes!=null && jsonRes.contains("message")){
+                    if (jsonRes!=null && jsonRes.contains("\"message\":")){
                         val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
                         // One message serves as both the error text and part of the result, so
                         // observers of both see it.
                         errorLiveData.value = s.message
                         responseResultLiveData.value=s
-                    }
+                    } else if (jsonRes==null) errorLiveData.value = HttpException(response).localizedMessage
                 }catch (e: JsonSyntaxException) {
                     alert.dismiss()
                     errorLiveData.value =e.localizedMessage
@@ -116,7 +112,7 @@ class OrderDetailsViewModel :ViewModel(){
     }
 
     fun callReOrderApi(context: Context, orderId: String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params = HashMap<String, String>()
         params["langId"] = App.appLang.toString()
         params["countryId"] = App.countryId.toString()
@@ -136,7 +132,7 @@ class OrderDetailsViewModel :ViewModel(){
                 alert.dismiss()
                 val jsonRes = response.body()?.string()
                 try {
-                    if (jsonRes!=null && jsonRes.contains("message")){
+                    if (jsonRes!=null && jsonRes.contains("\"message\":")){
                         val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
                         errorLiveData.value = s.message
                         // Observers of responseValue get the server's response field only when a

@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.orders
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -16,15 +15,10 @@ import com.talronia.rawaya.pojo.ResponseResult
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class OrderLogViewModel : ViewModel() {
-
-    /**
-     * callOrdersStatusApi shows this dialog without creating it, so callOrdersLogApi must have run
-     * first on this instance. Otherwise reading it throws UninitializedPropertyAccessException.
-     */
-    lateinit var alert: AlertDialog
 
     var ordersLogLiveData = MutableLiveData<ArrayList<OrderLogModel>>()
     var ordersStatusLiveData = MutableLiveData<ArrayList<OrderStatusModel>>()
@@ -37,7 +31,7 @@ class OrderLogViewModel : ViewModel() {
      */
     fun callOrdersLogApi(context: Context, page: String) {
 
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val params = mutableMapOf<String, String>()
         // Kotlin's toString() on a null value yields the text "null", so an unset App field is
@@ -60,15 +54,16 @@ class OrderLogViewModel : ViewModel() {
                     response: Response<ResponseBody>
                 ) {
                     alert.dismiss()
-                    // Retrofit gives a null body for non-2xx responses, so those post nothing.
-                    // string() consumes the body and can be read only once.
+                    // Retrofit gives a null body for non-2xx responses, posted as an error like a
+                    // failure. string() consumes the body and can be read only once.
                     val result = response.body()?.string()
 
                     try {
+                        if (result == null) errorLiveData.value = HttpException(response).localizedMessage
                         result?.let {
-                            // Any body containing the substring "message" is parsed as a
-                            // ResponseResult, even if it is a list whose text includes that word.
-                            if (result.contains("message")) {
+                            // A body with the "message" key as the server writes it is parsed as
+                            // a ResponseResult; a list whose text includes the word is not.
+                            if (result.contains("\"message\":")) {
                                 val gson = Gson()
                                 val resultObj =
                                     gson.fromJson(result, ResponseResult::class.java)
@@ -106,11 +101,11 @@ class OrderLogViewModel : ViewModel() {
     }
 
     /**
-     * Reuses the dialog from callOrdersLogApi. It sends no phone, pnToken or confirmationCode.
+     * It sends no phone, pnToken or confirmationCode.
      */
     fun callOrdersStatusApi(context: Context) {
 
-        alert.show()
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val params = mutableMapOf<String, String>()
         params["userId"] = App.userId.toString()
@@ -130,11 +125,11 @@ class OrderLogViewModel : ViewModel() {
 
                     try {
                         result?.let {
-                            if (result.contains("message")) {
+                            if (result.contains("\"message\":")) {
                                 val gson = Gson()
                                 val resultObj =
                                     gson.fromJson(result, ResponseResult::class.java)
-
+                                errorLiveData.value = resultObj.message
                             } else {
                                 val type =
                                     object : TypeToken<ArrayList<OrderStatusModel>>() {}.type

@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.orders
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -20,8 +19,6 @@ import retrofit2.Response
  */
 class OrderRatingViewModel : ViewModel() {
 
-    lateinit var alert: AlertDialog
-
     var responseResultLiveData = MutableLiveData<ResponseResult>()
     var errorLiveData = MutableLiveData<String>()
 
@@ -37,8 +34,8 @@ class OrderRatingViewModel : ViewModel() {
         ratingNote: String,
     ) {
 
-        // Each call creates a new dialog and replaces the reference held here.
-        alert = frequentFunctions().showProgressDialog(context)
+        // Each call shows its own dialog, which its callbacks dismiss.
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val params = mutableMapOf<String, String>()
         params["langId"] = App.appLang.toString()
@@ -69,7 +66,7 @@ class OrderRatingViewModel : ViewModel() {
                             // Only bodies containing "message" post anything. That message goes to
                             // both errorLiveData and responseResultLiveData, so errorLiveData
                             // observers also receive success messages.
-                            if (result.contains("message")) {
+                            if (result.contains("\"message\":")) {
                                 val resultObj =
                                     gson.fromJson(result, ResponseResult::class.java)
                                 errorLiveData.value = resultObj.message

@@ -109,14 +109,14 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
 
-        // These observers follow the activity's lifecycle, not the fragment view's, so they are
-        // added once: the view made again on return from the back stack keeps using them (a
-        // second set would handle every page twice).
+        // These observers follow this fragment's lifecycle, not its view's, so they are added
+        // once: the view made again on return from the back stack keeps using them (a second set
+        // would handle every page twice).
         if (!viewModel.ordersLogLiveData.hasObservers()) {
-            activity?.let { viewModel.errorLiveData.observe(it, errorObserver) }
-            activity?.let { viewModel.responseResultLiveData.observe(it, responseObserver) }
-            activity?.let { viewModel.ordersLogLiveData.observe(it, ordersLogObserver) }
-            activity?.let { viewModel.ordersStatusLiveData.observe(it, ordersStatusObserver) }
+            viewModel.errorLiveData.observe(this, errorObserver)
+            viewModel.responseResultLiveData.observe(this, responseObserver)
+            viewModel.ordersLogLiveData.observe(this, ordersLogObserver)
+            viewModel.ordersStatusLiveData.observe(this, ordersStatusObserver)
         }
 
         var layoutManager = LinearLayoutManager(getActivity())

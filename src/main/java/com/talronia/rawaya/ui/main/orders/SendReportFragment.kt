@@ -30,7 +30,9 @@ class SendReportFragment : Fragment(R.layout.send_report_fragment) {
         val errorObserver = Observer<String> {
             Toast.makeText(context,it,Toast.LENGTH_LONG).show()
         }
-        activity?.let { viewModel.errorLiveData.observe(it,errorObserver)}
+        // The observers here follow this fragment and read its fields, so they are added once: the
+        // view made again on return from the back stack keeps them.
+        if (!viewModel.errorLiveData.hasObservers()) viewModel.errorLiveData.observe(this,errorObserver)
 
         val tickTypeObserver = Observer<ArrayList<TicketModel>>{
             var ticketTypeList: ArrayList<String> = ArrayList<String>()
@@ -44,7 +46,7 @@ class SendReportFragment : Fragment(R.layout.send_report_fragment) {
                 ArrayAdapter<String>(it1,android.R.layout.simple_spinner_dropdown_item,ticketTypeList)
             }
         }
-        activity?.let { viewModel.ticketsListLiveData.observe(it,tickTypeObserver) }
+        if (!viewModel.ticketsListLiveData.hasObservers()) viewModel.ticketsListLiveData.observe(this,tickTypeObserver)
         context?.let { viewModel.callTicketsCategoryApi(it) }
 
 
@@ -57,7 +59,7 @@ class SendReportFragment : Fragment(R.layout.send_report_fragment) {
             }
         }
 
-        activity?.let { viewModel.responseResultLiveData.observe(it,responseObserver) }
+        if (!viewModel.responseResultLiveData.hasObservers()) viewModel.responseResultLiveData.observe(this,responseObserver)
 
         binding.sendBtn.setOnClickListener {
             val title =binding.titleTV.text.toString()

@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.orders
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -18,18 +17,17 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Runs the ticket category and add-ticket requests. Each call replaces alert with a new progress
- * dialog, which every callback path dismisses.
+ * Runs the ticket category and add-ticket requests. Each call shows its own progress dialog,
+ * which every callback path dismisses.
  */
 class SendReportViewModel : ViewModel(){
     var errorLiveData = MutableLiveData<String>()
     var ticketsListLiveData = MutableLiveData<ArrayList<TicketModel>>()
     var responseResultLiveData = MutableLiveData<ResponseResult>()
-    lateinit var alert: AlertDialog
 
 
     fun callTicketsCategoryApi(context:Context){
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val hashMap = HashMap<String, String>()
         hashMap["langId"] = (App.appLang).toString()
@@ -51,9 +49,9 @@ class SendReportViewModel : ViewModel(){
                 if(responseModel != null){
                     try{
                         // The server replies either with an object holding "message" or with a
-                        // bare array of categories. A substring test picks the parser, so any
-                        // reply text containing "message" goes to the ResponseResult branch.
-                        if( responseModel.contains("message")) {
+                        // bare array of categories. The "message" key as the server writes it
+                        // picks the parser, so a category text holding the word stays a category.
+                        if( responseModel.contains("\"message\":")) {
                             val message = Gson().fromJson(responseModel, ResponseResult::class.java).message
                             errorLiveData.value = message
                         }else{
@@ -90,7 +88,7 @@ class SendReportViewModel : ViewModel(){
      * request.
      */
     fun callAddTicketsApi(context:Context,orderId:String,title:String,details:String){
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val hashMap = HashMap<String, String>()
         hashMap["langId"] = (App.appLang).toString()
@@ -112,7 +110,7 @@ class SendReportViewModel : ViewModel(){
 
                 try{
                     // Replies without "message" are ignored, so neither LiveData changes.
-                    if(responseModel!= null && responseModel.contains("message")) {
+                    if(responseModel!= null && responseModel.contains("\"message\":")) {
                         val response = Gson().fromJson(responseModel, ResponseResult::class.java)
                         // The message is posted before the result. Observers run synchronously on
                         // setValue, so the toast fires before a "1" response pops the screen.

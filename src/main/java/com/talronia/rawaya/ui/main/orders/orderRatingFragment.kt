@@ -44,8 +44,12 @@ class orderRatingFragment : Fragment(R.layout.fragment_order_rating),View.OnClic
                 activity?.supportFragmentManager?.popBackStack()
             }
         }
-        activity?.let { viewModel.errorLiveData.observe(it,errorObserver) }
-        activity?.let { viewModel.responseResultLiveData.observe(it,ratingObserver) }
+        // The observers follow this fragment and read its fields, so they are added once: the view
+        // made again on return from the back stack keeps them.
+        if (!viewModel.errorLiveData.hasObservers()) {
+            viewModel.errorLiveData.observe(this,errorObserver)
+            viewModel.responseResultLiveData.observe(this,ratingObserver)
+        }
 
         binding.rateFiveStars.setOnClickListener(this)
         binding.rateFourStars.setOnClickListener(this)

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.talronia.rawaya.Host
 import com.talronia.rawaya.R
@@ -193,6 +194,27 @@ class HomeFragmentTest {
         tap(placePins().getValue(medina[0]))
         assertEquals(R.drawable.pin, icon(placePins().getValue(medina[0])))
         assertEquals(listOf(medina[2]), selectedNames())
+    }
+
+    @Test
+    fun aViewMadeAgainShowsAMosqueNamedWithTheWordMessageAndOneNoMosqueNotice() {
+        Host.launched()
+        Host.post("Add_mosque_place", mapOf("name" to "Mosque of the message", "latitude" to "21.2703", "longitude" to "40.4158", "cityId" to "1", "langId" to "1"))
+        openHome()
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
+        activity.supportFragmentManager.executePendingTransactions()
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.pump { home.view != null }
+        findMap()
+        val search = home.childFragmentManager.findFragmentById(R.id.autocomplete_fragment)!!.requireView() as EditText
+        search.setText("21.2703,40.4158")
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        Host.pump { "Mosque of the message" in placePins() }
+        search.setText("22.0,41.0") // no mosque near: back to Mecca, with the server's notice once
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        fun notices() = ShadowDialog.getShownDialogs().count { it.isShowing && "No mosques near this point" in Host.texts(it.window!!.decorView) }
+        Host.pump { notices() > 0 }
+        assertEquals(1, notices())
     }
 
     @Test

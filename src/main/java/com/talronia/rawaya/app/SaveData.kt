@@ -131,11 +131,12 @@ class SaveData {
     }
 
     /**
-     * Parses the JSON written by SetSiteSetting. A missing key gives "" to parse.
+     * Parses the JSON written by SetSiteSetting. A missing key gives "{}", a model whose fields
+     * are all null.
      */
     fun getSiteSetting(activity: Context?): SettingModel {
         val json = activity?.getSharedPreferences("MyPref", MODE_PRIVATE)
-            ?.getString("SiteSetting", "")
+            ?.getString("SiteSetting", "{}")
         val gson = Gson()
         return gson.fromJson(json, SettingModel::class.java)
     }

@@ -8,6 +8,9 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.talronia.rawaya.R
 import com.talronia.rawaya.ui.main.MainActivity
@@ -81,7 +84,7 @@ class frequentFunctions {
         }
     }
 
-    fun showAlert(context: Context, message: String) {
+    fun showAlert(context: Context, message: String?) {
         val builder = AlertDialog.Builder(context)
         builder.setPositiveButton(R.string.ok) { dialog, which -> dialog.dismiss() }
         builder.setMessage(message)
@@ -89,7 +92,8 @@ class frequentFunctions {
     }
 
     /**
-     * The dialog is already showing on return; the caller must dismiss it.
+     * The dialog is already showing on return; the caller must dismiss it. Shown on an activity, it
+     * is also dismissed when that activity is destroyed, so a later dismiss does nothing.
      */
     fun showProgressDialog(context: Context): AlertDialog {
         val progressBar = ProgressBar(context)
@@ -97,6 +101,9 @@ class frequentFunctions {
 
         dialog.setView(progressBar)
         dialog.show()
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+        })
         return dialog
     }
 

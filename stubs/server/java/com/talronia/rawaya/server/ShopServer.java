@@ -214,9 +214,7 @@ public final class ShopServer {
                 code = 500;
             }
             if (handler == null) code = 404;
-            String json = GSON.toJson(reply);
-            // data replies must not contain the word the app looks for; \u006d still parses as "m"
-            body = (reply instanceof Status ? json : json.replace("message", "\\u006dessage")).getBytes(UTF_8);
+            body = GSON.toJson(reply).getBytes(UTF_8);
         }
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(code, body.length);

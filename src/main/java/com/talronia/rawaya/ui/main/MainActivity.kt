@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity() {
         navView = binding.navView
 
         navView.setOnItemSelectedListener(onNavigationBarItemSelectedListener)
-        getDefaultFragment()
+        if (savedInstanceState == null) getDefaultFragment() else changeDrawerDirection()
         addFireBaseToken()
         frequentFunctions().setAppConstants(this)
     }

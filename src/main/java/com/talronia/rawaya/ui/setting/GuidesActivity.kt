@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
 import com.talronia.rawaya.R
 import com.talronia.rawaya.app.SaveData
 import com.talronia.rawaya.databinding.ActivityGuidesBinding
@@ -12,8 +13,8 @@ import com.talronia.rawaya.localization.LocaleManager
 import com.talronia.rawaya.ui.main.MainActivity
 
 /**
- * Five-slide guide paged only by the buttons. currentPosition is the ViewPager2 page index, 0 to
- * 4.
+ * Five-slide guide paged by the buttons or a swipe. currentPosition is the ViewPager2 page index,
+ * 0 to 4.
  */
 class GuidesActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -36,6 +37,14 @@ class GuidesActivity : AppCompatActivity(), View.OnClickListener {
         binding.backBtn.setOnClickListener(this)
         binding.skipBtn.setOnClickListener(this)
         binding.doneBtn.setOnClickListener(this)
+        // A swipe counts as the next/back taps up to the page it shows, so currentPosition and the
+        // buttons follow it.
+        binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                while (currentPosition < position) onClick(binding.nextBtn)
+                while (currentPosition > position) onClick(binding.backBtn)
+            }
+        })
 
   }
 

@@ -120,6 +120,12 @@ class SplashActivity : AppCompatActivity() {
         checkNewAppVersionState()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The listener holds this activity and builds its snackbar on this layout.
+        unregisterInstallStateUpdListener()
+    }
+
     private fun checkForAppUpdate() {
 
         // Creates instance of the manager.

@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.webview
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -17,13 +16,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class StaticPagesViewModel : ViewModel() {
-    lateinit var alert: AlertDialog
     var errorLiveData:MutableLiveData<String?> = MutableLiveData()
     var staticPageLiveData:MutableLiveData<StaticPageModel> = MutableLiveData()
 
     fun callStaticPagesApi(context: Context,pageId:String) {
-        // Kept in a field so either callback can close it. A later call replaces the reference.
-        alert= frequentFunctions().showProgressDialog(context)
+        // Each call keeps its own dialog, so either callback closes the one this call showed.
+        val alert = frequentFunctions().showProgressDialog(context)
         val postParam= HashMap<String,String>()
         postParam["langId"]="${App.appLang}"
         postParam["countryId"]="${App.countryId}"
@@ -45,7 +43,7 @@ class StaticPagesViewModel : ViewModel() {
                 if (response!=null){
                     try {
                         // a "message" field in the reply marks an error result
-                        if (response.contains("message")){
+                        if (response.contains("\"message\":")){
                             val error=Gson().fromJson(response,ResponseResult::class.java)
                             // Retrofit runs enqueue callbacks on the Android main thread, so
                             // setting value directly is allowed.

@@ -22,7 +22,8 @@ class MainActivityTest {
     fun bottomTabsShowTheirScreensAndOrdersNeedSignIn() {
         Host.launched()
         // onCreate also asks Firebase for the token and topic, which fail here without Play services
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         fun tab(id: Int): Any? {
             main.findViewById<View>(id).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -40,5 +41,17 @@ class MainActivityTest {
         Host.signIn("511000001")
         assertTrue(tab(R.id.navigation_orders) is OrdersLogFragment)
         assertEquals(R.id.navigation_orders, main.navView.selectedItemId)
+
+        // turned: the shown tab stays, with no home screen added over it
+        val turned = controller.recreate().get()
+        assertTrue(turned.getCurrentFragment() is OrdersLogFragment)
+        assertEquals(R.id.navigation_orders, turned.navView.selectedItemId)
+    }
+
+    @Test
+    fun opensBeforeAnySiteSettingsAreSaved() {
+        Host.prepare() // as after a first launch whose settings reply had no body
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(main.getCurrentFragment() is HomeFragment)
     }
 }

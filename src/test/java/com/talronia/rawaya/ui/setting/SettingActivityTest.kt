@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,14 @@ class SettingActivityTest {
             assertEquals(shown.toList(), guides.shown(*buttons))
         }
         assertEquals(5, pager.adapter!!.itemCount)
+        at(0, R.id.skipBtn, R.id.nextBtn)
+        // a swipe to the next page: the buttons follow it, and back returns from it
+        pager.beginFakeDrag()
+        pager.fakeDragBy(pager.width * if (pager.layoutDirection == View.LAYOUT_DIRECTION_RTL) 1f else -1f)
+        pager.endFakeDrag()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        at(1, R.id.backBtn, R.id.nextBtn)
+        guides.click(R.id.backBtn)
         at(0, R.id.skipBtn, R.id.nextBtn)
         guides.click(R.id.nextBtn)
         at(1, R.id.backBtn, R.id.nextBtn)

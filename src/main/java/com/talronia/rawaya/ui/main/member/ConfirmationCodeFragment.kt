@@ -65,7 +65,7 @@ class ConfirmationCodeFragment : Fragment(R.layout.confirmation_code_fragment), 
         checkRequestStatus()
         startSmartUserConsent()
         val errorObserver = Observer<String> {
-            if (it.isNotEmpty())
+            if (!it.isNullOrEmpty())
                 context?.let { it1 -> frequentFunctions().showAlert(it1, it) }
         }
 
@@ -107,10 +107,13 @@ class ConfirmationCodeFragment : Fragment(R.layout.confirmation_code_fragment), 
             }
 
         }
-        // Observers are bound to the activity's lifecycle, not the fragment view's.
-        activity?.let { viewModel.errorLiveData.observe(it, errorObserver) }
-        activity?.let { viewModel.responseResultLiveData.observe(it, resendObserver) }
-        activity?.let { viewModel.userLiveData.observe(it, userObserver) }
+        // Observers follow this fragment's lifecycle and are added once, so a view made again
+        // neither adds a second set nor gets the last values again.
+        if (!viewModel.userLiveData.hasObservers()) {
+            viewModel.errorLiveData.observe(this, errorObserver)
+            viewModel.responseResultLiveData.observe(this, resendObserver)
+            viewModel.userLiveData.observe(this, userObserver)
+        }
         if (newUser == "1")
             binding.TermAndConditionLayout.visibility = View.VISIBLE
 
@@ -140,7 +143,7 @@ class ConfirmationCodeFragment : Fragment(R.layout.confirmation_code_fragment), 
             override fun onFailure() {}
         })
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        activity?.registerReceiver(smsBroadcastReceiver, intentFilter)
+        activity?.registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
     }
 
     private fun checkRequestStatus() {

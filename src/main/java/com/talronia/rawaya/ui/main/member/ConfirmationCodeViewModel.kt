@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.member
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -26,14 +25,9 @@ class ConfirmationCodeViewModel : ViewModel() {
     var userLiveData = MutableLiveData<UserModel>()
     var responseResultLiveData = MutableLiveData<ResponseResult>()
     var errorLiveData = MutableLiveData<String>()
-    /**
-     * Assigned at the start of each call; reading it before any call throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var alert:AlertDialog
 
     fun callConfirmationCodeApi(confirmationCode:String,confirmationWay: String,context: Context,countryCode:String,phone:String){
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val call = ApiClient().getINSTANCE().callPostApi("confirmation_code/index", mutableMapOf(
             "userId" to "${App.userId}",
@@ -65,7 +59,7 @@ class ConfirmationCodeViewModel : ViewModel() {
                 responseDataString?.let {
                     try {
                         // A body containing "message" is an error result; otherwise it is a user list
-                        if (it.contains("message")) {
+                        if (it.contains("\"message\":")) {
                             val responseResult = Gson().fromJson(it, ResponseResult::class.java)
 
                             errorLiveData.value= responseResult.message
@@ -75,12 +69,11 @@ class ConfirmationCodeViewModel : ViewModel() {
                             val token: Type = object : TypeToken<ArrayList<UserModel?>?>() {}.type
                             val userList = Gson().fromJson<ArrayList<UserModel>>(it, token)
 
-                            // Only the first user is published. An empty array throws
-                            // IndexOutOfBoundsException, which the JsonSyntaxException handler
-                            // does not catch.
+                            // Only the first user is published. An empty array or body throws,
+                            // and is reported like malformed JSON.
                             userLiveData.value= userList[0]
                         }
-                    } catch (e: JsonSyntaxException) {
+                    } catch (e: RuntimeException) {
                         errorLiveData.value= e.localizedMessage
                     }
                 }
@@ -96,7 +89,7 @@ class ConfirmationCodeViewModel : ViewModel() {
         })
     }
     fun callResendConfirmationCodeApi(context: Context,countryCode:String,phone:String){
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val call = ApiClient().getINSTANCE().callPostApi("confirmation_code/send_code", mutableMapOf(
             "userId" to "${App.userId}",
@@ -120,7 +113,7 @@ class ConfirmationCodeViewModel : ViewModel() {
 
                 try {
                     // A body without "message" publishes nothing.
-                    if (responseData != null && responseData.contains("message")) {
+                    if (responseData != null && responseData.contains("\"message\":")) {
                         val responseResult = Gson().fromJson(responseData, ResponseResult::class.java)
                         // Every message body goes to both fields, whether it reports success or
                         // failure.

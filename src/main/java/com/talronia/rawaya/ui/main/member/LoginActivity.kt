@@ -15,7 +15,7 @@ class LoginActivity : AppCompatActivity() {
         // Constants are set before the fragment is added, so the fragment reads them already
         // populated.
         frequentFunctions().setAppConstants(this@LoginActivity)
-        loadLoginFragment()
+        if (savedInstanceState == null) loadLoginFragment()
     }
 
     private fun loadLoginFragment() {

@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.talronia.rawaya.R
 import com.talronia.rawaya.app.App
@@ -47,7 +48,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
         // The view model posts every server message here, including on success, so an empty
         // message must not raise an alert.
         val errorObserver = Observer<String> { error ->
-            if (error.isNotEmpty()) {
+            if (!error.isNullOrEmpty()) {
                 context?.let {
                     frequentFunctions().showAlert(it, error)
                 }
@@ -89,11 +90,12 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
             }
         }
 
-        // These observers follow the activity's lifecycle, not the fragment view's.
-        activity?.let {
-            viewModel.errorLiveData.observe(it, errorObserver)
-            viewModel.responseResultLiveData.observe(it, responseObserver)
-            viewModel.countriesLiveData.observe(it, countriesObserver)
+        // These observers follow this fragment's lifecycle and are added once, so a view made
+        // again neither adds a second set nor gets the last values again.
+        if (!viewModel.responseResultLiveData.hasObservers()) {
+            viewModel.errorLiveData.observe(this, errorObserver)
+            viewModel.responseResultLiveData.observe(this, responseObserver)
+            viewModel.countriesLiveData.observe(this, countriesObserver)
         }
 
         binding.loginBtn.setOnClickListener {
@@ -113,7 +115,7 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
         // toInt requires the key to be purely numeric. libphonenumber returns "ZZ" for a calling
         // code it does not know.
         var region = phoneUtil.getRegionCodeForCountryCode(countryCode.toInt())
-        val phone = phoneUtil.parse(phoneNumber, region)
+        val phone = try { phoneUtil.parse(phoneNumber, region) } catch (e: NumberParseException) { return false }
         return phoneUtil.isValidNumber(phone)
     }
 

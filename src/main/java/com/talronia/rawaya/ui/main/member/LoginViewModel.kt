@@ -2,7 +2,6 @@ package com.talronia.rawaya.ui.main.member
 
 import android.content.Context
 
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -25,14 +24,9 @@ class LoginViewModel : ViewModel() {
     var responseResultLiveData = MutableLiveData<ResponseResult>()
     var countriesLiveData = MutableLiveData<ArrayList<RegistrationCountryModel>>()
     var errorLiveData = MutableLiveData<String>()
-    /**
-     * Holds the most recently shown progress dialog. Every callback dismisses whatever dialog is
-     * stored here.
-     */
-    lateinit var alert: AlertDialog
 
     fun callLoginApi(context: Context, mobile: String, countryCode: String, regCountryId: String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params = HashMap<String, String>()
         params["userId"] = App.userId.toString()
         params["langId"] = App.appLang.toString()
@@ -57,7 +51,7 @@ class LoginViewModel : ViewModel() {
                 val jsonResponse: String? = response.body()?.string()
                 try {
                     // Only a body containing "message" is handled. Any other body posts nothing.
-                    if (jsonResponse != null && jsonResponse.contains("message")) {
+                    if (jsonResponse != null && jsonResponse.contains("\"message\":")) {
                         val responseResult =
                             Gson().fromJson(jsonResponse, ResponseResult::class.java)
                         // The error is posted before the result. The fragment alerts on a
@@ -85,7 +79,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun callRegistrationCountriesApi(context: Context) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params = HashMap<String, String>()
         params["userId"] = App.userId.toString()
         params["langId"] = App.appLang.toString()
@@ -106,7 +100,7 @@ class LoginViewModel : ViewModel() {
                     try {
                         // A "message" body is a status reply, not a list. It goes through the same
                         // observers as login.
-                        if (jsonResponse.contains("message")) {
+                        if (jsonResponse.contains("\"message\":")) {
                             val responseResult =
                                 Gson().fromJson(jsonResponse, ResponseResult::class.java)
                             errorLiveData.value = responseResult.message

@@ -59,35 +59,32 @@ class AddMosqueFragment : Fragment(R.layout.add_mosque_fragment), OnMapReadyCall
         mapFragment.getMapAsync(this)
 
         // Observe Error messages
-        activity?.apply {
-            // These observers use the activity as lifecycle owner, so they stay active for as long
-            // as the activity does, not just the fragment's view.
+        if (!viewModel.citiesListLiveData.hasObservers()) {
+            // These observers use this fragment as lifecycle owner and are added once, so a view
+            // made again neither adds a second set nor gets the last values again.
             viewModel.errorLiveData.observe(this) { message ->
-                if (message.isNotEmpty()) {
+                if (!message.isNullOrEmpty()) {
                     context?.let {
                         frequentFunctions().showAlert(it, message)
                     }
                 }
 
             }
-        }
 
-        // Observe ResponseResult
-        activity?.apply {
+            // Observe ResponseResult
             viewModel.responseResultLiveData.observe(this) { response ->
                 if (response.response == "1") {
                     activity?.supportFragmentManager?.popBackStack()
 
                 }
             }
-        }
 
-        // Observe CitiesList
-        activity?.apply {
+            // Observe CitiesList
             viewModel.citiesListLiveData.observe(this) { response ->
                 citiesList = response
                 // The placeholder goes in before the names so that spinner positions stay one
-                // ahead of citiesList indexes.
+                // ahead of citiesList indexes; the names of an earlier load are dropped first.
+                citiesNameList.clear()
                 citiesNameList.add(this@AddMosqueFragment.getString(R.string.city_name))
                 for (cityList in citiesList) {
                     citiesNameList.add(cityList.cityName)
@@ -284,7 +281,6 @@ class AddMosqueFragment : Fragment(R.layout.add_mosque_fragment), OnMapReadyCall
             } else {
                 mMap.isMyLocationEnabled = false
                 mMap.uiSettings.isMyLocationButtonEnabled = false
-                getLocationPermission()
             }
         } catch (e: SecurityException) {
             Log.e("Exception: %s", e.message, e)

@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.more
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -19,19 +18,18 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Both calls share errorLiveData and the single alert field. Each call replaces alert with a new
- * progress dialog, and the callbacks dismiss whichever dialog the field holds when they run.
+ * Both calls share errorLiveData. Each call shows its own progress dialog, which its callbacks
+ * dismiss.
  */
 class AddMosqueViewModel : ViewModel() {
     var responseResultLiveData = MutableLiveData<ResponseResult>()
     var errorLiveData = MutableLiveData<String>()
     var citiesListLiveData = MutableLiveData<ArrayList<CityModel>>()
-    lateinit var alert: AlertDialog
 
 
 
     fun callAddMosqueApi(context: Context, latitude:String, longitude:String, cityId:String, name:String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params: HashMap<String, String> = HashMap()
         params["langId"] = App.appLang.toString()
         params["countryId"] = App.countryId.toString()
@@ -59,7 +57,7 @@ class AddMosqueViewModel : ViewModel() {
                     // Replies without "message" are ignored. With it, the message goes to
                     // errorLiveData and the whole result to responseResultLiveData, whatever the
                     // outcome.
-                    if (serverResponse.contains("message")){
+                    if (serverResponse.contains("\"message\":")){
                         val responseResult= Gson().fromJson(serverResponse, ResponseResult::class.java)
                         errorLiveData.value = responseResult.message
                         responseResultLiveData.value = responseResult
@@ -77,7 +75,7 @@ class AddMosqueViewModel : ViewModel() {
     }
 
     fun callCitiesApi(context: Context) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params: HashMap<String, String> = HashMap()
         params["langId"] = App.appLang.toString()
         params["countryId"] = App.countryId.toString()
@@ -97,7 +95,7 @@ class AddMosqueViewModel : ViewModel() {
                 if (serverResponse != null) {
                     try {
                         // a "message" field means an error reply instead of the city list
-                        if (serverResponse.contains("message")){
+                        if (serverResponse.contains("\"message\":")){
                             val responseResult= Gson().fromJson(serverResponse, ResponseResult::class.java)
                             errorLiveData.value = responseResult.message
                         }else{

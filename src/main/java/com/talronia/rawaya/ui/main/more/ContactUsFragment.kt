@@ -37,11 +37,11 @@ class ContactUsFragment : Fragment(R.layout.fragment_contact_us) {
             }
         }
 
-        activity?.let {
-            viewModel.errorLiveData.observe(it, errorObserver)
-        }
-        activity?.let {
-            viewModel.responseResultLiveData.observe(it, responseResultObserver)
+        // Observers follow this fragment's lifecycle and are added once, so a view made again
+        // neither adds a second set nor gets the last values again.
+        if (!viewModel.responseResultLiveData.hasObservers()) {
+            viewModel.errorLiveData.observe(this, errorObserver)
+            viewModel.responseResultLiveData.observe(this, responseResultObserver)
         }
 
         // Name and mobile are prefilled only for a logged-in user, and the fields stay editable.

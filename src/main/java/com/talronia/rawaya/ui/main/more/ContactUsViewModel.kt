@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.more
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -16,16 +15,15 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class ContactUsViewModel : ViewModel() {
-    lateinit var alert: AlertDialog
     var errorLiveData = MutableLiveData<String>()
     var responseResultLiveData = MutableLiveData<ResponseResult>()
 
 
     /**
-     * Each call replaces alert with a new progress dialog, which is dismissed in both callbacks.
+     * Each call shows its own progress dialog, which is dismissed in both callbacks.
      */
     fun callContactUsApi(context: Context, email:String, name:String, mobile:String, comment:String, title:String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params: HashMap<String, String> = HashMap()
         params["userId"] = App.userId.toString()
         params["langId"] = App.appLang.toString()
@@ -48,7 +46,7 @@ class ContactUsViewModel : ViewModel() {
                 // posted. The screen then neither closes nor shows an error.
                 val serverResponse = response.body()?.string().toString()
                 try {
-                    if (serverResponse.contains("message")){
+                    if (serverResponse.contains("\"message\":")){
                         val responseResult= Gson().fromJson(serverResponse, ResponseResult::class.java)
                         // The error value is set before the result, so the message alert appears
                         // before the fragment reacts to the response code.

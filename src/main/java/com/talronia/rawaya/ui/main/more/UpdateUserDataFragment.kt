@@ -33,18 +33,18 @@ class UpdateUserDataFragment : Fragment(R.layout.update_user_data_fragment)   {
         binding = UpdateUserDataFragmentBinding.bind(view)
 
         viewModel =  ViewModelProvider(this)[UpdateUserDataViewModel::class.java]
-        activity?.let{
-            viewModel.errorLiveData.observe(it, Observer { t ->
-                if (t.isNotEmpty()){
+        // Observers follow this fragment's lifecycle and are added once, so a view made again
+        // neither adds a second set nor gets the last values again.
+        if (!viewModel.responseResultLiveData.hasObservers()) {
+            viewModel.errorLiveData.observe(this, Observer { t ->
+                if (!t.isNullOrEmpty()){
                     context?.let { it1 -> frequentFunctions().showAlert(it1, t) }
                 }
             })
-        }
 
-        activity?.let{
             // On success the local user copy is rebuilt from the fields as they read when the
             // response arrives, then saved as JSON.
-            viewModel.responseResultLiveData.observe(it, Observer { t ->
+            viewModel.responseResultLiveData.observe(this, Observer { t ->
                 if (t.response == "1"){
                     val email = binding.emailET.text.toString()
                     val user = SaveData().getUser(context)
@@ -69,10 +69,8 @@ class UpdateUserDataFragment : Fragment(R.layout.update_user_data_fragment)   {
 
                 }
             })
-        }
 
-        activity?.let{
-            viewModel.deleteUserResponseLiveData.observe(it, Observer { t ->
+            viewModel.deleteUserResponseLiveData.observe(this, Observer { t ->
                 if (t == "1"){
                     // Marks the user logged out before app constants are refreshed.
                     SaveData().IsLogined(false, context)

@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.more
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -20,17 +19,12 @@ import retrofit2.Response
  * LiveData.
  */
 class UpdateUserDataViewModel: ViewModel() {
-    /**
-     * Holds the most recent progress dialog. Each call replaces it, and both the response and
-     * failure paths dismiss it.
-     */
-    lateinit var alert: AlertDialog
     var responseResultLiveData = MutableLiveData<ResponseResult>()
     var deleteUserResponseLiveData = MutableLiveData<String>()
 
     var errorLiveData = MutableLiveData<String>()
     fun callUpdateUserData(context: Context, firstName: String, lastName: String, email: String, confirmationCode: String){
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val map = HashMap<String, String>()
         map["userId"] = App.userId.toString()
@@ -59,7 +53,7 @@ class UpdateUserDataViewModel: ViewModel() {
                 try {
                     // Only bodies containing "message" are parsed. The server message is posted as
                     // an error even on success, so the screen shows it as an alert.
-                    if (responseString != null && responseString.contains("message")) {
+                    if (responseString != null && responseString.contains("\"message\":")) {
                         val response = Gson().fromJson(responseString, ResponseResult::class.java)
                         errorLiveData.value = response.message
                         responseResultLiveData.value = response
@@ -78,7 +72,7 @@ class UpdateUserDataViewModel: ViewModel() {
     }
 
     fun callDeleteUserApi(context: Context){
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val map = HashMap<String, String>()
         map["langId"] = App.appLang.toString()
@@ -96,7 +90,7 @@ class UpdateUserDataViewModel: ViewModel() {
                 alert.dismiss()
                 val responseString = response.body()?.string()
                 try {
-                    if (responseString != null && responseString.contains("message")) {
+                    if (responseString != null && responseString.contains("\"message\":")) {
                         val response = Gson().fromJson(responseString, ResponseResult::class.java)
                         errorLiveData.value = response.message
                         // Only the response code is forwarded, and the screen reacts only to "1".

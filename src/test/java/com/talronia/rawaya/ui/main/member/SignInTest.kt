@@ -90,6 +90,10 @@ class SignInTest {
         a.findViewById<EditText>(R.id.phoneInput).setText("522000002")
         login.performClick()
         assertEquals(a.getString(R.string.validMobileRequired), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        a.findViewById<EditText>(R.id.phoneInput).setText("5220000020000000000") // too long to parse
+        login.performClick()
+        assertEquals(a.getString(R.string.validMobileRequired), ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(Host.server.codeFor("522000002"))
         assertTrue(a.shown() is LoginFragment)
@@ -131,6 +135,21 @@ class SignInTest {
         input.setText(Host.server.codeFor(phone))
         submit.performClick()
         Host.pump { a.shown() is UpdateUserDataFragment }
+        // back, twice: each screen shown again stays, its last reply not taken again
+        for (screen in listOf(ConfirmationCodeFragment::class, LoginFragment::class)) {
+            a.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.isInstance(a.shown()))
+        }
+    }
+
+    @Test
+    fun aTurnWhileTheCountriesLoadLeavesOneLoginScreenAndNoProgressShowing() {
+        Host.launched()
+        // the server answers once the screen has turned
+        val a = synchronized(Host.server) { Robolectric.buildActivity(LoginActivity::class.java).setup().recreate().get() }
+        Host.pump(3_000) { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertEquals(1, a.supportFragmentManager.fragments.size)
     }
 
     @Test
@@ -143,12 +162,20 @@ class SignInTest {
         assertEquals(View.GONE, v.findViewById<View>(R.id.TermAndConditionLayout).visibility) // a known user
         val input = v.findViewById<EditText>(R.id.codeInput)
 
-        fun sms(text: String) {
-            val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")
+        fun retrieved(consent: Intent) {
             a.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent))
             shadowOf(Looper.getMainLooper()).idle()
+        }
+        // another app, without Play services' send permission, starts nothing
+        retrieved(Intent(Intent.ACTION_VIEW))
+        assertNull(shadowOf(a).nextStartedActivityForResult)
+        shadowOf(a.application).grantPermissions(SmsRetriever.SEND_PERMISSION) // the sender is Play services from here
+
+        fun sms(text: String) {
+            val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT")
+            retrieved(consent)
             val started = shadowOf(a).nextStartedActivityForResult
             assertEquals(consent.action, started.intent.action)
             shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text))

@@ -44,6 +44,12 @@ class AddMosqueFragmentTest {
         assertEquals("Add a mosque", rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.titleTV).text.toString())
         rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         Host.pump { shown() is AddMosqueFragment }
+        // away to Home and back once the cities are in: the view, made again, loads them again
+        Host.pump { (shown() as AddMosqueFragment).citiesList.isNotEmpty() }
+        activity.findViewById<View>(R.id.navigation_home).performClick()
+        Host.pump { shown() !is AddMosqueFragment }
+        activity.onBackPressed()
+        Host.pump { shown() is AddMosqueFragment }
         val screen = shown()!!.requireView()
 
         val cities = screen.findViewById<Spinner>(R.id.citiesSpinner)

@@ -87,6 +87,10 @@ class ProfileAndContactUsTest {
     fun contactUsSendsAMessageTheServerStores() {
         open(4)
         assertTrue(main.getCurrentFragment() is ContactUsFragment)
+        click(R.id.navigation_home)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed() // back to the form, its view made again
+        shadowOf(Looper.getMainLooper()).idle()
         listOf(R.id.name to "Omar Ali", R.id.mobile to "511000031", R.id.email to "omar@example.com",
             R.id.title to "Delivery time", R.id.messageText to "Friday deliveries?").forEach { field(it.first).setText(it.second) }
         click(R.id.sendBtn)

@@ -36,32 +36,28 @@ class MoreFragment : Fragment(R.layout.fragment_more),View.OnClickListener {
         moreViewModel = ViewModelProvider(this).get(MoreViewModel::class.java)
         moreViewModel.getMoreData()
 
-        // Observers use the activity as lifecycle owner, so they stay registered until the
-        // activity is destroyed.
-        activity?.let {
+        // Observers use this fragment as lifecycle owner and are added once, so a view made again
+        // neither adds a second set nor gets the last values again.
+        if (!moreViewModel.moreMutableLiveData.hasObservers()) {
             // observe more list
-            moreViewModel.moreMutableLiveData.observe(it, { meanList ->
+            moreViewModel.moreMutableLiveData.observe(this, { meanList ->
 
                 binding.moreRV.apply {
                     // A fresh adapter is built on every emission, replacing the previous list.
                     adapter = MoreListAdapter(meanList,this@MoreFragment.context)
                 }
             })
-        }
 
-        // observe Responce Error
-        activity?.let {
-            moreViewModel.errorLiveData.observe(it, { isConnectionError ->
+            // observe Responce Error
+            moreViewModel.errorLiveData.observe(this, { isConnectionError ->
                 context?.let {
                     frequentFunctions().showAlert(it,isConnectionError)
                 }
             })
-        }
 
 
-        // Observe Responce Result
-        activity?.let { it ->
-            moreViewModel.responseResultLiveData.observe(it,  {
+            // Observe Responce Result
+            moreViewModel.responseResultLiveData.observe(this,  {
                ///success Logout
                 SaveData().IsLogined(false,context)
                 // The login flag is cleared first, so the main activity reloaded below starts in

@@ -2,7 +2,6 @@ package com.talronia.rawaya.ui.main.more.main
 
 import android.content.Context
 
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -25,10 +24,6 @@ import retrofit2.Response
  */
 class MoreViewModel :ViewModel(){
     var moreMutableLiveData = MutableLiveData<ArrayList<MoreModel>>()
-    /**
-     * Every call replaces this dialog, and the callbacks dismiss whichever one was shown last.
-     */
-    lateinit var alert: AlertDialog
     var errorLiveData = MutableLiveData<String>()
     var responseResultLiveData = MutableLiveData<ResponseResult>()
 
@@ -38,7 +33,7 @@ class MoreViewModel :ViewModel(){
     }
 
     fun callLogOutApi(context: Context) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params = HashMap<String, String>()
         params["langId"] = App.appLang.toString()
         params["countryId"] = App.countryId.toString()
@@ -51,6 +46,7 @@ class MoreViewModel :ViewModel(){
         ApiClient().getINSTANCE().callPostApi("logout/index",params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
+                errorLiveData.value = t.localizedMessage
             }
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
@@ -58,9 +54,9 @@ class MoreViewModel :ViewModel(){
                 // nothing.
                 val jsonRes = response.body()?.string()
                 try {
-                    // Only bodies containing the text "message" are parsed. Any other body leaves
+                    // Only bodies with a "message" key are parsed. Any other body leaves
                     // the live data as it was.
-                    if (jsonRes!=null && jsonRes.contains("message")){
+                    if (jsonRes!=null && jsonRes.contains("\"message\":")){
                         val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
                         responseResultLiveData.value =s
                     }

@@ -8,6 +8,7 @@ import com.talronia.rawaya.Host
 import com.talronia.rawaya.R
 import com.talronia.rawaya.app.App
 import com.talronia.rawaya.app.SaveData
+import com.talronia.rawaya.data.ApiClient
 import com.talronia.rawaya.ui.main.MainActivity
 import com.talronia.rawaya.ui.main.member.LoginActivity
 import org.junit.Assert.*
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class MoreFragmentTest {
@@ -65,10 +67,26 @@ class MoreFragmentTest {
         assertEquals("Update profile", main.row(0).titleTV.text.toString())
         assertTrue(main.row(0).descriptionTV.text.endsWith("- 511000011"))
         assertTrue(main.shown(R.id.logoutBtn))
+        // to contact us and back: the list's view is made again
+        main.row(4).itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // with no connection the logout says so and the user stays signed in
+        val url = System.getProperty("rawaya.api.url")
+        System.setProperty("rawaya.api.url", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/")
+        ApiClient.INSTANCE = null
+        main.findViewById<View>(R.id.logoutBtn).performClick() // sent to a port nothing listens on
+        System.setProperty("rawaya.api.url", url)
+        ApiClient.INSTANCE = null
+        Host.pump { !Host.alertText().isNullOrEmpty() }
+        assertTrue(App.isLogedIn)
 
         main.findViewById<View>(R.id.logoutBtn).performClick()
         Host.pump { shadowOf(main).peekNextStartedActivity() != null }
         val next = main.started()
+        assertNull(main.started()) // once, though the list's view was made again
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertFalse(App.isLogedIn || SaveData().getLogined(RuntimeEnvironment.getApplication()))
         // the server ended the session: the old code no longer signs requests

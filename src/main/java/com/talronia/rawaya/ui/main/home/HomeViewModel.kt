@@ -133,7 +133,7 @@ class HomeViewModel : ViewModel() {
                                 )
                                 productsLiveData.value = productModels
                             }
-                        }
+                        } else errorLiveData.value = HttpException(response).localizedMessage
                     } catch (e: JsonSyntaxException) {
                         errorLiveData.value = e.localizedMessage
                     }
@@ -187,7 +187,7 @@ class HomeViewModel : ViewModel() {
 
                                 placesLiveData.value = placesModel
                             }
-                        }
+                        } else errorLiveData.value = HttpException(response).localizedMessage
                     } catch (e: JsonSyntaxException) {
                         errorLiveData.value = e.localizedMessage
                     }

@@ -138,7 +138,7 @@ class OrderDetailsViewModel :ViewModel(){
                         // Observers of responseValue get the server's response field only when a
                         // message body parses.
                         responseValue.value = s.response
-                    }
+                    } else if (jsonRes==null) errorLiveData.value = HttpException(response).localizedMessage
                 }catch (e: JsonSyntaxException) {
                     alert.dismiss()
                     errorLiveData.value =e.localizedMessage

@@ -124,6 +124,7 @@ class OrderLogViewModel : ViewModel() {
                     val result = response.body()?.string()
 
                     try {
+                        if (result == null) errorLiveData.value = HttpException(response).localizedMessage
                         result?.let {
                             if (result.contains("\"message\":")) {
                                 val gson = Gson()

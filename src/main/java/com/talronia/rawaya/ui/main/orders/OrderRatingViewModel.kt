@@ -12,6 +12,7 @@ import com.talronia.rawaya.pojo.ResponseResult
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -55,13 +56,14 @@ class OrderRatingViewModel : ViewModel() {
                     response: Response<ResponseBody>
                 ) {
                     alert.dismiss()
-                    // A null body, for example from a non-2xx reply, posts nothing to either
-                    // LiveData.
+                    // A null body, for example from a non-2xx reply, is posted as an error like a
+                    // failure.
                     val result = response.body()?.string()
                     val gson = Gson()
 
 
                     try {
+                        if (result == null) errorLiveData.value = HttpException(response).localizedMessage
                         result?.let {
                             // Only bodies containing "message" post anything. That message goes to
                             // both errorLiveData and responseResultLiveData, so errorLiveData

@@ -14,6 +14,7 @@ import com.talronia.rawaya.pojo.TicketModel
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -44,8 +45,9 @@ class SendReportViewModel : ViewModel(){
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 val responseModel:String? = response.body()?.string()
-                // A null body, as Retrofit gives for non-2xx replies, posts nothing, so the
-                // fragment gets no update.
+                // A null body, as Retrofit gives for non-2xx replies, is posted as an error like a
+                // failure.
+                if(responseModel == null) errorLiveData.value = HttpException(response).localizedMessage
                 if(responseModel != null){
                     try{
                         // The server replies either with an object holding "message" or with a
@@ -116,7 +118,7 @@ class SendReportViewModel : ViewModel(){
                         // setValue, so the toast fires before a "1" response pops the screen.
                         errorLiveData.value = response.message
                         responseResultLiveData.value = response
-                    }
+                    } else if (responseModel == null) errorLiveData.value = HttpException(response).localizedMessage
                 }catch ( e: JsonSyntaxException){
                     alert.dismiss()
                     errorLiveData.value = e.localizedMessage

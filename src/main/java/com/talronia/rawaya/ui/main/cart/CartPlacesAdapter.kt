@@ -39,14 +39,15 @@ class CartPlacesAdapter(val placesList: ArrayList<PlaceModel>,val identifier:Str
             holder.extraQuantityTV.visibility = View.VISIBLE
         }
 
-        // A null giftCardName also passes this check, because null?.length is null rather than 0.
-        if (item.giftCardName?.length != 0)
+        // A null or empty giftCardName means no card; the layout is hidden again for a recycled row.
+        if (!item.giftCardName.isNullOrEmpty())
         {
             holder.giftCardLayout.visibility = View.VISIBLE
             // This fragment-wide label becomes visible as soon as any place row has a card.
             binding.giftCardAddedText.visibility=View.VISIBLE
             holder.cardName.text = context.getString(R.string.card_name) + item.giftCardName
         }
+        else holder.giftCardLayout.visibility = View.GONE
 
     }
 

@@ -58,13 +58,16 @@ class ShoppingCartAdapters(
 
         holder.deleteBtn.setOnClickListener {
             viewModel.callDeleteFromCartApi(context, item.itemId, item.cartRowId)
-            // A new observer is registered on every delete tap, tied to the activity lifecycle.
+            // Each delete tap replaces the previous tap's observer, tied to the activity lifecycle,
+            // and skips the reply left by an earlier tap, so only its own reply is handled.
             // context must be an AppCompatActivity, or this cast throws.
+            viewModel.responseResultLiveData.removeObservers(context as AppCompatActivity)
+            val previous = viewModel.responseResultLiveData.value
             viewModel.responseResultLiveData.observe(
                 (context as AppCompatActivity),
                 Observer {
                     // A response of "1" means the delete succeeded.
-                    if (it.response == "1") {
+                    if (it !== previous && it.response == "1") {
                         cartItemsList.remove(item)
                         notifyDataSetChanged()
                         // An empty cart hides the container and clears the saved gift card data.

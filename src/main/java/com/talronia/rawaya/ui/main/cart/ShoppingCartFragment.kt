@@ -74,14 +74,17 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
         binding.subscriptionTypeTV.text=getString(R.string.one_time)
 
 
-        activity?.let { activity->
-            viewModel.errorLiveData.observe(activity) {
+        // The observers follow this fragment's lifecycle: they rest while it sits in the back stack
+        // and go when it is destroyed. They read the fragment's fields, so they are added once and
+        // the view made again on return keeps them (no second set, no replayed value).
+        if (!viewModel.errorLiveData.hasObservers()) {
+            viewModel.errorLiveData.observe(this) {
                 if (!it.isNullOrEmpty())
                     Toast.makeText(context,it, Toast.LENGTH_LONG).show()
             }
 
             
-            viewModel.paymentUrlLiveData.observe(activity){
+            viewModel.paymentUrlLiveData.observe(this){
                 // An empty URL with no suppression means the order finished without an online
                 // payment step, so the congratulations sheet is shown instead.
                 if(!it.isNullOrEmpty() && !isOnResume){
@@ -97,7 +100,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                 }
             }
             
-            viewModel.shoppingCartLiveData.observe(activity){
+            viewModel.shoppingCartLiveData.observe(this){
                 // Only the first store is read, so at least one store is expected. An empty item
                 // list leaves the layout unchanged.
                 if(it.stores[0].cartItems.size != 0){
@@ -139,7 +142,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                 }
             }
 
-            viewModel.paymentMethodsLiveData.observe(activity){
+            viewModel.paymentMethodsLiveData.observe(this){
                 if(!isOnResume){
                     buildPaymentMethodsBottomSheetDialog(it)
                     // This blocks replays of the method list from reopening the sheet. It also
@@ -149,7 +152,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                 }
             }
 
-            viewModel.bankListLiveData.observe(activity){
+            viewModel.bankListLiveData.observe(this){
                 if(!isOnResume){
                     buildBanksListBottomSheetDialog(it)
                 }
@@ -157,7 +160,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
 
             
 
-            viewModel.selectedPaymentMethodLiveData.observe(activity){
+            viewModel.selectedPaymentMethodLiveData.observe(this){
                 paymentMethodsId= "${it.methodId}"
                 binding.methodNameTV.text=it.methodName
                 val methodImage = Picasso.get().load(it.methodImage)
@@ -174,7 +177,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                 }
             }
 
-            viewModel.selectedBankLiveData.observe(activity){
+            viewModel.selectedBankLiveData.observe(this){
                 bankId="${it.bankId}"
                 binding.methodNameTV.text=it.bankName
                 val methodImage = Picasso.get().load(it.bankImage)
@@ -184,7 +187,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                 context?.let { context-> viewModel.callCartTotalCostApi(context,paymentMethodsId,bankId)}
             }
 
-            viewModel.couponLiveData.observe(activity){
+            viewModel.couponLiveData.observe(this){
                 if(!isOnResume) {
                     binding.addCouponLayout.visibility = View.GONE
                     context?.let { context -> viewModel.callCartItemsApi(context) }
@@ -203,20 +206,20 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
 
             }
 
-            viewModel.cartTotalLiveData.observe(activity) {
+            viewModel.cartTotalLiveData.observe(this) {
                 setCartTotalData(it.totalCost,it.itemsDiscount,it.couponDiscount,it.totalBeforeVat,
                     it.shippingCosts,it.paymentTaxCost,it.vatValue,it.vatPercent,it.finalTotalCost)
             }
 
 
-            viewModel.cartIdLiveData.observe(activity) {
+            viewModel.cartIdLiveData.observe(this) {
                 // A null id keeps the previous cartId.
                 if(it!=null)
                     cartId=it
             }
 
 
-            viewModel.statusLiveData.observe(activity) {
+            viewModel.statusLiveData.observe(this) {
                 // A false status from the cart-exists check means the cart is gone, which is taken
                 // as a completed order.
                 if(!it){
@@ -395,6 +398,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
         orderTypeCheck = 0
         subscriptionPeriodId = ""
         firstOrderDueDateUnixTime =""
+        isDatePickerVisible = false
 
 
         val dialogBinding = SubscriptionTypeDialogViewBinding.inflate(layoutInflater)
@@ -464,7 +468,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
 
     fun setFirstOrderDate(binding: SubscriptionTypeDialogViewBinding){
         // The same button toggles the picker. The first press shows it; the second confirms the
-        // date and hides it. The flag lives on the fragment, so it carries over to the next sheet.
+        // date and hides it. Opening the sheet clears the flag, so each sheet starts hidden.
         if(!isDatePickerVisible) {
             isDatePickerVisible=true
             binding.dueDatePicker.visibility = View.VISIBLE
@@ -611,9 +615,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
         }
 
         if(!finalTotalCost.isNullOrEmpty()){
-            // This one value is parsed as Float while the others use Double, then formatted to two
-            // decimals the same way.
-            val calculatedFinalTotalCost=finalTotalCost.toFloat()*repeatTimes
+            val calculatedFinalTotalCost=finalTotalCost.toDouble()*repeatTimes
             binding.finalTotalTV.text=String.format("%.2f",calculatedFinalTotalCost)+" "+currency
         }else{
             binding.finalTotalLayout.visibility=View.GONE

@@ -2,7 +2,6 @@ package com.talronia.rawaya.ui.main.cart
 
 import android.content.Context
 
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -27,16 +26,12 @@ import retrofit2.Response
 
 /**
  * Each call shows a progress dialog, posts a form map to ApiClient and publishes the outcome
- * through the LiveData fields below. A body that contains the text "message" is read as a
- * ResponseResult; any other body is read as that endpoint's own model.
+ * through the LiveData fields below. A body that contains the key "message" is read as a
+ * ResponseResult; any other body is read as that endpoint's own model. Each call keeps its own
+ * progress dialog, so calls that overlap each close their own.
  */
 class ShoppingCartViewModel : ViewModel() {
 
-    /**
-     * Used by every call except callCartItemsApi. Starting a second call before the first one
-     * answers replaces this dialog, so both callbacks then dismiss the newer dialog.
-     */
-    lateinit var alert: AlertDialog
     var  errorLiveData = MutableLiveData<String>()
     var  cartIdLiveData = MutableLiveData<String>()
     var  statusLiveData = MutableLiveData<Boolean>()
@@ -51,7 +46,6 @@ class ShoppingCartViewModel : ViewModel() {
     var  bankListLiveData = MutableLiveData<ArrayList<BanksModel>>()
 
     fun callCartItemsApi(context: Context) {
-        // The dialog is kept local here, so this call never touches the shared alert field.
         val dialog = frequentFunctions().showProgressDialog(context)
         val map = HashMap<String, String>()
         // userId is sent only here and in callCheckCartExistApi. pnToken is sent only here.
@@ -69,14 +63,12 @@ class ShoppingCartViewModel : ViewModel() {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dialog.dismiss()
                 try {
-                    // A null body produces no LiveData update at all. Retrofit gives a null body
-                    // for non-2xx responses, and the progress dialog is still dismissed above.
+                    // Retrofit gives a null body for non-2xx responses; it is reported as an error.
                     val result = response.body()?.string()
                     if (result != null) {
-                        // The check searches the raw text for "message" anywhere, including inside
-                        // data values, not only as a JSON key. A match sends the body down the
-                        // ResponseResult branch.
-                        if (result.contains("message")) {
+                        // The check looks for the "message" key as the server writes it (compact
+                        // JSON); a quote inside a data value is escaped, so no value can match it.
+                        if (result.contains("\"message\":")) {
                             val responseObject = Gson().fromJson(result, ResponseResult::class.java)
                             // setValue is used rather than postValue because Retrofit on Android
                             // delivers enqueue callbacks on the main thread.
@@ -89,7 +81,7 @@ class ShoppingCartViewModel : ViewModel() {
                             // cart ids from both sources.
                             cartIdLiveData.value = (shoppingCartModel.cartId)
                         }
-                    }
+                    } else errorLiveData.value = (response.message())
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -104,7 +96,7 @@ class ShoppingCartViewModel : ViewModel() {
     }
 
     fun callDeleteFromCartApi(context: Context, itemId: String, cartRowId: String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val map = HashMap<String, String>()
         map["langId"] = App.appLang.toString()
         map["countryId"] = App.countryId.toString()
@@ -124,14 +116,14 @@ class ShoppingCartViewModel : ViewModel() {
                     if (result != null) {
                         // This endpoint is only handled when the body contains "message". Any
                         // other body leaves every LiveData unchanged.
-                        if (result.contains("message")) {
+                        if (result.contains("\"message\":")) {
                             val responseObject = Gson().fromJson(result, ResponseResult::class.java)
                             errorLiveData.value = responseObject.message
                             // The same message goes to errorLiveData as well, so error observers
                             // also see responses that report success.
                             responseResultLiveData.value = responseObject
                         }
-                    }
+                    } else errorLiveData.value = (response.message())
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -146,7 +138,7 @@ class ShoppingCartViewModel : ViewModel() {
     }
 
     fun callApplyCouponApi(context: Context, couponCode: String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val map = HashMap<String, String>()
         map["langId"] = App.appLang.toString()
         map["countryId"] = App.countryId.toString()
@@ -162,14 +154,14 @@ class ShoppingCartViewModel : ViewModel() {
                 try {
                     val result = response.body()?.string()
                     if(result != null){
-                        if(result.contains("message")){
+                        if(result.contains("\"message\":")){
                             val responseObject = Gson().fromJson(result, ResponseResult::class.java)
                             errorLiveData.value = responseObject.message
                         }else{
                             val couponModel = Gson().fromJson(result, CouponModel::class.java)
                             couponLiveData.value = couponModel
                         }
-                    }
+                    } else errorLiveData.value = (response.message())
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -184,7 +176,7 @@ class ShoppingCartViewModel : ViewModel() {
     }
 
     fun callPaymentMethodsApi(context: Context, totalCartCost: String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val map = HashMap<String, String>()
         map["langId"] = App.appLang.toString()
         map["countryId"] = App.countryId.toString()
@@ -202,7 +194,7 @@ class ShoppingCartViewModel : ViewModel() {
                 try {
                     val result = response.body()?.string()
                     if (result != null) {
-                        if (result.contains("message")) {
+                        if (result.contains("\"message\":")) {
                             val responseObject = Gson().fromJson(result, ResponseResult::class.java)
                             errorLiveData.value = responseObject.message
                         } else {
@@ -213,7 +205,7 @@ class ShoppingCartViewModel : ViewModel() {
                             val paymentMethodsList:ArrayList<PaymentMethodsModel> = Gson().fromJson(result, paymentListType)
                             paymentMethodsLiveData.value = paymentMethodsList
                         }
-                    }
+                    } else errorLiveData.value = (response.message())
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -228,7 +220,7 @@ class ShoppingCartViewModel : ViewModel() {
     }
 
     fun callBankListApi(context: Context) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val map = HashMap<String, String>()
         map["langId"] = App.appLang.toString()
@@ -244,7 +236,7 @@ class ShoppingCartViewModel : ViewModel() {
                 try {
                     val result = response.body()?.string()
                     if (result != null) {
-                        if (result.contains("message")) {
+                        if (result.contains("\"message\":")) {
                             val responseObject = Gson().fromJson(result, ResponseResult::class.java)
                             errorLiveData.value = responseObject.message
                         } else {
@@ -252,7 +244,7 @@ class ShoppingCartViewModel : ViewModel() {
                             val bankList: ArrayList<BanksModel> = Gson().fromJson(result, bankListType)
                             bankListLiveData.value = bankList
                         }
-                    }
+                    } else errorLiveData.value = (response.message())
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -271,7 +263,7 @@ class ShoppingCartViewModel : ViewModel() {
      * cartTotalLiveData.
      */
     fun callCartTotalCostApi(context: Context,paymentMethodId:String,bankId:String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val map = HashMap<String, String>()
         map["langId"] = App.appLang.toString()
         map["countryId"] = App.countryId.toString()
@@ -288,14 +280,14 @@ class ShoppingCartViewModel : ViewModel() {
                 try {
                     val result = response.body()?.string()
                     if (result != null) {
-                        if (result.contains("message")) {
+                        if (result.contains("\"message\":")) {
                             val responseObject = Gson().fromJson(result, ResponseResult::class.java)
                             errorLiveData.value = responseObject.message
                         } else {
                             val cartTotalModel = Gson().fromJson(result, CartTotalModel::class.java)
                             cartTotalLiveData.value = cartTotalModel
                         }
-                    }
+                    } else errorLiveData.value = (response.message())
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -310,7 +302,7 @@ class ShoppingCartViewModel : ViewModel() {
     }
 
     fun callCreateOrderApi(context: Context,paymentMethodId:String,bankId:String,orderTypeCheck:String,subscriptionPeriodId:String,firstOrderDueDateUnixTime:String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val map = HashMap<String, String>()
         map["langId"] = App.appLang.toString()
         map["countryId"] = App.countryId.toString()
@@ -343,7 +335,7 @@ class ShoppingCartViewModel : ViewModel() {
                     if (result != null) {
                         // A successful order is also reported through the "message" shape.
                         // Message, payment URL and cart id are all read from one ResponseResult.
-                        if (result.contains("message")) {
+                        if (result.contains("\"message\":")) {
                             val responseObject = Gson().fromJson(result, ResponseResult::class.java)
                             // errorLiveData receives the message even when the order succeeds,
                             // before paymentUrlLiveData and cartIdLiveData are set.
@@ -353,7 +345,7 @@ class ShoppingCartViewModel : ViewModel() {
                             paymentUrlLiveData.value = responseObject.paymentURL
                             cartIdLiveData.value = responseObject.cartId
                         }
-                    }
+                    } else errorLiveData.value = (response.message())
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -369,7 +361,7 @@ class ShoppingCartViewModel : ViewModel() {
 
 
     fun callCheckCartExistApi(context: Context,cartId:String) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val map = HashMap<String, String>()
         map["userId"] = App.userId.toString()
         map["langId"] = App.appLang.toString()
@@ -392,7 +384,7 @@ class ShoppingCartViewModel : ViewModel() {
                                 Gson().fromJson(result, ResponseResult::class.java)
                             statusLiveData.value = responseObject.status
 
-                    }
+                    } else errorLiveData.value = (response.message())
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }

@@ -13,6 +13,8 @@ import com.talronia.rawaya.R
 import com.talronia.rawaya.app.App
 import com.talronia.rawaya.app.SaveData
 import com.talronia.rawaya.app.frequentFunctions
+import com.talronia.rawaya.databinding.FragmentShoppingCartBinding
+import com.talronia.rawaya.pojo.PlaceModel
 import com.talronia.rawaya.ui.main.MainActivity
 import com.talronia.rawaya.ui.main.member.LoginActivity
 import com.talronia.rawaya.ui.webview.WebViewActivity
@@ -115,6 +117,42 @@ class ShoppingCartFragmentTest {
         Host.pump { ShadowToast.getTextOfLatestToast() == "This coupon code does not exist" }
         assertEquals("116.15 SAR", text(R.id.finalTotalTV))
         assertEquals(View.VISIBLE, v(R.id.addCouponLayout).visibility)
+
+        // another tab and back: the cart's view is made again, and a refusal still shows once
+        ctl.get().findViewById<View>(R.id.navigation_more).performClick()
+        Host.pump { cart.view == null }
+        ctl.get().onBackPressedDispatcher.onBackPressed()
+        Host.pump { cart.view != null && rows.adapter?.itemCount == 1 }
+        ShadowToast.reset()
+        (v(R.id.couponET) as EditText).setText("NOPE")
+        v(R.id.applyCouponBtn).performClick()
+        Host.pump { ShadowToast.shownToastCount() > 0 }
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun eachDeleteTapHandlesOnlyItsOwnReplyAndAPlaceWithoutCardNameShowsNoCard() {
+        start("544000005")
+        fill(Triple("1", "1", "96"), Triple("2", "2", "96"), Triple("3", "3", "40"))
+        openCart(3)
+        val home = ShadowDialog.getShownDialogs().size // the home tab's, left as they are
+        fun delete() = (rows.findViewHolderForAdapterPosition(0) as ShoppingCartVH).deleteBtn.performClick()
+        fun settled() = ShadowDialog.getShownDialogs().drop(home).none { it.isShowing } && rows.findViewHolderForAdapterPosition(0) != null
+        delete()
+        Host.pump { rows.adapter!!.itemCount == 2 && settled() }
+        val dialogs = ShadowDialog.getShownDialogs().size
+        delete()
+        assertEquals(2, rows.adapter!!.itemCount) // the earlier success is not taken for this tap
+        Host.pump { rows.adapter!!.itemCount == 1 && settled() }
+        assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size) // this delete and one reload
+
+        // a place as the server may send it, with no gift card name
+        val place = Gson().fromJson("""{"placeId":"1","placeName":"Mosque 1","qty":"96"}""", PlaceModel::class.java)
+        val places = (rows.findViewHolderForAdapterPosition(0) as ShoppingCartVH).cartPlacesRV
+        places.adapter = CartPlacesAdapter(arrayListOf(place), "bottles", ctl.get(), FragmentShoppingCartBinding.bind(cart.requireView()))
+        Host.pump { places.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.GONE, (places.findViewHolderForAdapterPosition(0) as CartPlacesVH).giftCardLayout.visibility)
+        assertEquals(View.GONE, v(R.id.giftCardAddedText).visibility)
     }
 
     @Test
@@ -122,9 +160,11 @@ class ShoppingCartFragmentTest {
         start("544000003")
         fill(Triple("1", "1", "96"))
         openCart(1)
+        val home = ShadowDialog.getShownDialogs().size
         v(R.id.paymentMethodsLayout).performClick()
+        v(R.id.paymentMethodsLayout).performClick() // a double tap: each progress dialog closes with its reply
         pick("Mada")
-        Host.pump { text(R.id.finalTotalTV) == "117.30 SAR" }
+        Host.pump { text(R.id.finalTotalTV) == "117.30 SAR" && ShadowDialog.getShownDialogs().drop(home).none { it.isShowing } }
         assertEquals("Mada", text(R.id.methodNameTV))
         assertEquals("1.00 SAR", text(R.id.extraFeesTV))
 

@@ -71,13 +71,16 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
 
         context?.let { viewModel.callRegistrationCountriesApi(it) }
 
+        // The observers follow this fragment's lifecycle, so a reply that comes after it is gone
+        // finds none; they are added once.
+        if (!viewModel.errorLiveData.hasObservers()) {
         activity?.let {
-            viewModel.errorLiveData.observe(it) { 
+            viewModel.errorLiveData.observe(this) { 
                 Toast.makeText(context, it, Toast.LENGTH_LONG).show()
             }
         }
 
-        activity?.let { owner -> viewModel.responseResultLiveData.observe(owner) {
+        activity?.let { viewModel.responseResultLiveData.observe(this) {
             // Only a response of "1" is treated as success; any other value leaves the form as it
             // is.
             if (it.response == "1") {
@@ -96,7 +99,10 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
                                 binding.progressbar.visibility = View.GONE
                             }
 
-                            override fun onError(e: Exception?) {}
+                            override fun onError(e: Exception?) {
+                                binding.progressbar.visibility = View.GONE
+                                Toast.makeText(context, e?.localizedMessage, Toast.LENGTH_LONG).show()
+                            }
                         })
                 }
 
@@ -112,7 +118,7 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
         } }
 
         activity?.let {
-            viewModel.countriesLiveData.observe(it) {countries->
+            viewModel.countriesLiveData.observe(this) {countries->
                 binding.countryKeyInput.setOnClickListener {
                     val dialogBinding = DialogListLayoutBinding.inflate(LayoutInflater.from(context))
                     dialog = activity?.let { it1 -> Dialog(it1) }
@@ -123,6 +129,7 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
                     dialog?.show()
                 }
             }
+        }
         }
 
         // cardImage has to be set before the view is created; it is loaded only here, so later
@@ -208,18 +215,24 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
             // write to the same file and the second overwrites it.
             val fileName = String.format("%d.png", System.currentTimeMillis())
             val file = File(myDir, fileName)
-            val fout = FileOutputStream(file)
+            // A file that can't be opened, written or closed shows the failure message instead.
+            val fout = try {
+                FileOutputStream(file)
+            } catch (e: Exception) {
+                Toast.makeText(context, R.string.save_failed_message, Toast.LENGTH_LONG).show()
+                return
+            }
             try {
                 fout.flush()
             } catch (e: Exception) {
             }
-            bitmapImage?.compress(Bitmap.CompressFormat.PNG, 100, fout)
+            val written = bitmapImage?.compress(Bitmap.CompressFormat.PNG, 100, fout) == true
             try {
                 fout.close()
-                // The success dialog appears only if close() returns normally; failures are
-                // swallowed and the user sees nothing.
-                buildAlertDialog(getString(R.string.save_successful_message))
+                if (written) buildAlertDialog(getString(R.string.save_successful_message))
+                else Toast.makeText(context, R.string.save_failed_message, Toast.LENGTH_LONG).show()
             } catch (e: Exception) {
+                Toast.makeText(context, R.string.save_failed_message, Toast.LENGTH_LONG).show()
             }
 
     }

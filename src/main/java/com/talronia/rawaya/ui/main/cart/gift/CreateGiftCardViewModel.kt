@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.cart.gift
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -18,10 +17,6 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class CreateGiftCardViewModel : ViewModel() {
-    /**
-     * Reassigned at the start of each API call and dismissed in that call's callbacks.
-     */
-    lateinit var alert: AlertDialog
     var countriesLiveData = MutableLiveData<ArrayList<RegistrationCountryModel>>()
     var errorLiveData = MutableLiveData<String>()
     var responseResultLiveData = MutableLiveData<ResponseResult>()
@@ -39,7 +34,7 @@ class CreateGiftCardViewModel : ViewModel() {
         cartRowId: String, receiverName: String,
         receiverPhone: String
     ) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params: HashMap<String, String> = HashMap()
         params["langId"] = App.appLang.toString()
         params["countryId"] = App.countryId.toString()
@@ -52,6 +47,7 @@ class CreateGiftCardViewModel : ViewModel() {
         params["giftCardId"] = giftCardId
         params["cartRowId"] = cartRowId
         params["placeId"] = placeId
+        params["placeName"] = placeName
         params["productId"] = productId
         params["receiverName"] = receiverName
         params["receiverPhone"] = receiverPhone
@@ -72,9 +68,9 @@ class CreateGiftCardViewModel : ViewModel() {
                 // string() consumes the body, so it can be read only once.
                 val str_response = result?.string()
                 try {
-                    // Only a body containing "message" is parsed. Any other body, or a null body
-                    // on an error status, leaves every LiveData unchanged.
-                    if (str_response != null && str_response.contains("message")) {
+                    // Only a body containing the "message" key is parsed. Any other body, or a null
+                    // body on an error status, leaves every LiveData unchanged.
+                    if (str_response != null && str_response.contains("\"message\":")) {
                         val rt = Gson().fromJson<ResponseResult>(
                             str_response,
                             ResponseResult::class.java
@@ -97,7 +93,7 @@ class CreateGiftCardViewModel : ViewModel() {
     }
 
     fun callRegistrationCountriesApi(context: Context) {
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val params: HashMap<String, String> = HashMap<String, String>()
         params["userId"] = App.userId.toString()
         params["langId"] = App.appLang.toString()
@@ -120,9 +116,9 @@ class CreateGiftCardViewModel : ViewModel() {
                 val str_response = result?.string()
                 if (str_response != null) {
                     try {
-                        // A body containing "message" is treated as a result object, and anything
-                        // else as a JSON array of countries.
-                        if (str_response.contains("message")) {
+                        // A body containing the "message" key is treated as a result object, and
+                        // anything else as a JSON array of countries.
+                        if (str_response.contains("\"message\":")) {
                             val rt = Gson().fromJson<ResponseResult>(
                                 str_response,
                                 ResponseResult::class.java

@@ -23,7 +23,13 @@ class GiftCardsActivity : AppCompatActivity() {
         // Runs before the fragment is added, so the constants are set before the transaction
         // commits.
         frequentFunctions().setAppConstants(this)
-        loadGiftCarsFragment()
+        // A recreated screen gets its fragment back from the saved state, without the cart that
+        // only this activity holds, so it is given the cart again instead of a second fragment.
+        if (savedInstanceState == null) loadGiftCarsFragment()
+        else (supportFragmentManager.findFragmentById(R.id.gift_container) as? GiftCardsFragment)?.let {
+            it.cartId = cartId
+            it.shoppingCartData = shoppingCartData
+        }
 
     }
 

@@ -69,25 +69,31 @@ class GiftCardsFragment : Fragment(R.layout.gift_cards_fragment) {
             }
         }
 
-        // The observers use the activity's lifecycle, not the view's.
+        // The observers follow this fragment's lifecycle: they rest while it sits in the back stack
+        // and go when it is destroyed. They read the fragment's fields, so they are added once and
+        // the view made again on return keeps them (no second set, no page appended again).
+        if (!viewModel.giftCardsLiveData.hasObservers()) {
         activity?.let {
-            viewModel.errorLiveData.observe(it, errorObserver)
+            viewModel.errorLiveData.observe(this, errorObserver)
         }
 
         activity?.let {
-            viewModel.responseResultLiveData.observe(it, resultObserver)
+            viewModel.responseResultLiveData.observe(this, resultObserver)
         }
 
         activity?.let {
-            viewModel.giftCardsLiveData.observe(it, giftCardsObserver)
+            viewModel.giftCardsLiveData.observe(this, giftCardsObserver)
+        }
         }
 
         val linearLayoutManager = GridLayoutManager(context, 2)
         binding.GiftCardsRV.layoutManager = linearLayoutManager
 
         // The listener supplies its own page number. The page field is used only for the first
-        // request.
-        scrollListener = object : EndlessRecyclerViewScrollListener(linearLayoutManager) {
+        // request. The listener is kept with the fragment, so the view made again goes on from
+        // the pages already loaded instead of fetching them again.
+        if (::scrollListener.isInitialized) scrollListener.mLayoutManager = linearLayoutManager
+        else scrollListener = object : EndlessRecyclerViewScrollListener(linearLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 if (context != null) {
                     viewModel.callGiftCardsData(context!!, page.toString())

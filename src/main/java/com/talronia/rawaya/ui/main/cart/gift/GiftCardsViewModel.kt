@@ -1,7 +1,6 @@
 package com.talronia.rawaya.ui.main.cart.gift
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -24,8 +23,6 @@ import java.lang.reflect.Type
  */
 class GiftCardsViewModel : ViewModel() {
 
-    lateinit var alert: AlertDialog
-
     var errorLiveData = MutableLiveData<String>()
     var responseResultLiveData = MutableLiveData<ResponseResult>()
     var giftCardsLiveData: MutableLiveData<ArrayList<GiftCardsModel>> = MutableLiveData()
@@ -35,7 +32,7 @@ class GiftCardsViewModel : ViewModel() {
         page: String,
     ) {
         // The progress dialog stays up until onResponse or onFailure dismisses it.
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
 
         val params: HashMap<String, String> = HashMap()
         params["langId"] = App.appLang.toString()
@@ -60,9 +57,9 @@ class GiftCardsViewModel : ViewModel() {
                     // A null body, which Retrofit gives for non-2xx replies, posts nothing, and
                     // the dialog just closes.
                     if (responseJson != null) {
-                        // Any body containing the text "message" is read as a ResponseResult.
+                        // Any body containing the key "message" is read as a ResponseResult.
                         // Every other body is read as a JSON array of cards.
-                        if (responseJson.contains("message")) {
+                        if (responseJson.contains("\"message\":")) {
                             val responseResult = Gson().fromJson(
                                 responseJson,
                                 ResponseResult::class.java

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -48,12 +49,24 @@ class GiftCardsTest {
         main.findViewById<View>(R.id.navigation_cart).performClick()
         Host.pump { (main.supportFragmentManager.findFragmentById(R.id.Container) as? ShoppingCartFragment)?.cartId?.isNotEmpty() == true }
         main.findViewById<View>(R.id.giftCardsLayout).performClick()
-        val gifts = Robolectric.buildActivity(GiftCardsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val home = ShadowDialog.getShownDialogs().size // the main screen's, left as they are
+        val screen = Robolectric.buildActivity(GiftCardsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        fun grid() = screen.get().findViewById<RecyclerView>(R.id.GiftCardsRV)
+        fun settled() = ShadowDialog.getShownDialogs().drop(home).none { it.isShowing } && grid().childCount > 0
 
         // the grid: the first page of four, then the rest as the list reaches its end
-        val grid = gifts.findViewById<RecyclerView>(R.id.GiftCardsRV)
-        Host.pump { grid.adapter?.itemCount == 7 }
-        grid.row("For my parents").performClick()
+        Host.pump { grid().adapter?.itemCount == 7 && settled() }
+        // turned, the screen is made again: one grid, with the cart it was given
+        val gifts = screen.recreate().get()
+        assertEquals(1, gifts.supportFragmentManager.fragments.size)
+        Host.pump { grid().adapter?.itemCount == 7 && settled() }
+        // back from a card: each card once, no page fetched again
+        grid().row("For my parents").performClick()
+        Host.pump { gifts.supportFragmentManager.findFragmentById(R.id.gift_container) is CreateGiftCardFragment }
+        gifts.onBackPressedDispatcher.onBackPressed()
+        Host.pump { settled() }
+        assertEquals(7, grid().adapter!!.itemCount)
+        grid().row("For my parents").performClick()
         Host.pump { gifts.supportFragmentManager.findFragmentById(R.id.gift_container) is CreateGiftCardFragment }
         val form = gifts.supportFragmentManager.findFragmentById(R.id.gift_container)!!.requireView()
 
@@ -79,7 +92,13 @@ class GiftCardsTest {
         shadowOf(app).grantPermissions(*ask.requestedPermissions)
         gifts.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
         assertEquals(app.getString(R.string.save_successful_message), Host.alertText())
-        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cardsImages").listFiles()!!
-        assertTrue(saved.any { it.length() > 0 })
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cardsImages")
+        assertTrue(folder.listFiles()!!.any { it.length() > 0 })
+
+        // storage that refuses the file (here a file where the folder goes): the failure is told
+        folder.deleteRecursively()
+        folder.writeText("")
+        form.findViewById<View>(R.id.saveImageBtn).performClick()
+        assertEquals(app.getString(R.string.save_failed_message), ShadowToast.getTextOfLatestToast())
     }
 }

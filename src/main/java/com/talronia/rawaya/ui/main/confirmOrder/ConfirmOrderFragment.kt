@@ -43,10 +43,12 @@ class ConfirmOrderFragment : Fragment(R.layout.fragment_confirm_order) {
 
         binding.productDescriptionTV.text=product?.productDescription
 
-        // The activity is the lifecycle owner, so these observers follow the activity's lifecycle
-        // rather than this view's.
+        // This fragment is the lifecycle owner: the observers rest while it sits in the back stack
+        // and go when it is destroyed. They are added once, so the view made again on return from
+        // the cart neither adds a second set nor gets the last result again.
+        if (!viewModel.resultData.hasObservers()) {
         activity?.let {
-            viewModel.resultData.observe(it, Observer<ResponseResult> {result->
+            viewModel.resultData.observe(this, Observer<ResponseResult> {result->
                 if(result.response=="1"){
 
                     //navigate to shoppingCart Fragment
@@ -67,12 +69,13 @@ class ConfirmOrderFragment : Fragment(R.layout.fragment_confirm_order) {
             })
         }
         activity?.let {
-            viewModel.errorLiveData.observe(it, Observer {error->
+            viewModel.errorLiveData.observe(this, Observer {error->
                 if(!error.isNullOrEmpty()){
                     Toast.makeText(context,error, Toast.LENGTH_LONG).show()
                 }
 
             })
+        }
         }
 
 

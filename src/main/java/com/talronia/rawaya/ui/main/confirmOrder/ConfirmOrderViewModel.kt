@@ -2,7 +2,6 @@ package com.talronia.rawaya.ui.main.confirmOrder
 
 import android.content.Context
 
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -21,15 +20,11 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class ConfirmOrderViewModel: ViewModel() {
-    /**
-     * Reassigned on each call and dismissed in both callbacks.
-     */
-    lateinit var alert : AlertDialog
     var resultData : MutableLiveData<ResponseResult> = MutableLiveData()
     var errorLiveData : MutableLiveData<String> = MutableLiveData()
     fun callAddToCartApi(context: Context, placesList:ArrayList<HashMap<String,String>>,product : ProductModel){
 
-        alert = frequentFunctions().showProgressDialog(context)
+        val alert = frequentFunctions().showProgressDialog(context)
         val mapData=HashMap<String,String>()
         mapData["userId"]=App.userId.toString()
         mapData["langId"]=App.appLang.toString()
@@ -70,9 +65,9 @@ class ConfirmOrderViewModel: ViewModel() {
                 val responseBody = response.body()
                 val payLoadApi = responseBody?.string()
                 try {
-                    // Only bodies containing "message" are parsed. A null body or any other text
-                    // updates neither LiveData.
-                    if (payLoadApi != null && payLoadApi.contains("message")) {
+                    // Only bodies containing the "message" key are parsed. A null body or any
+                    // other text updates neither LiveData.
+                    if (payLoadApi != null && payLoadApi.contains("\"message\":")) {
                         val gson = Gson()
                         val re_message =
                             gson.fromJson(payLoadApi, ResponseResult::class.java)

@@ -225,6 +225,18 @@ class HomeFragmentTest {
         assertEquals("3", item.get("itemId").asString)
         assertEquals(listOf("Al-Noor Mosque 15 1  ", "Al-Huda Mosque 11 2 Omar 533000050", "Al-Rahma Mosque 13 1  "), item.getAsJsonArray("places").map { it.asJsonObject }
             .map { listOf("placeName", "qty", "deliver_to", "reciever_name", "reciever_phone").joinToString(" ") { k -> it.get(k).asString } })
+
+        // back from the cart: the confirm screen stays, its answered order not acted on again
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.pump { (activity.supportFragmentManager.findFragmentById(R.id.Container) as? ConfirmOrderFragment)?.view != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.Container) is ConfirmOrderFragment)
+        // confirmed again and left before the reply: the reply finds no screen to act on
+        activity.findViewById<View>(R.id.confirmOrderBtn).performClick()
+        val sent = ShadowDialog.getLatestDialog()
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.pump { !sent.isShowing }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.Container) is HomeFragment)
     }
 
 }

@@ -13,6 +13,7 @@ import com.talronia.rawaya.pojo.StaticPageModel
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class StaticPagesViewModel : ViewModel() {
@@ -37,8 +38,9 @@ class StaticPagesViewModel : ViewModel() {
                 // Closed before parsing so the dialog goes away even when the body is missing or
                 // unreadable.
                 alert.dismiss()
-                // The body is null for non-success HTTP codes, and then neither LiveData is
-                // updated. The body can be read only once, so it is copied to one local string.
+                // The body is null for non-success HTTP codes, posted as an error like a failure.
+                // The body can be read only once, so it is copied to one local string.
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val response=response.body()?.string()
                 if (response!=null){
                     try {

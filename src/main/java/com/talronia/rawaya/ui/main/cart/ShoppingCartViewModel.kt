@@ -22,6 +22,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -81,7 +82,7 @@ class ShoppingCartViewModel : ViewModel() {
                             // cart ids from both sources.
                             cartIdLiveData.value = (shoppingCartModel.cartId)
                         }
-                    } else errorLiveData.value = (response.message())
+                    } else errorLiveData.value = (HttpException(response).localizedMessage)
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -123,7 +124,7 @@ class ShoppingCartViewModel : ViewModel() {
                             // also see responses that report success.
                             responseResultLiveData.value = responseObject
                         }
-                    } else errorLiveData.value = (response.message())
+                    } else errorLiveData.value = (HttpException(response).localizedMessage)
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -161,7 +162,7 @@ class ShoppingCartViewModel : ViewModel() {
                             val couponModel = Gson().fromJson(result, CouponModel::class.java)
                             couponLiveData.value = couponModel
                         }
-                    } else errorLiveData.value = (response.message())
+                    } else errorLiveData.value = (HttpException(response).localizedMessage)
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -205,7 +206,7 @@ class ShoppingCartViewModel : ViewModel() {
                             val paymentMethodsList:ArrayList<PaymentMethodsModel> = Gson().fromJson(result, paymentListType)
                             paymentMethodsLiveData.value = paymentMethodsList
                         }
-                    } else errorLiveData.value = (response.message())
+                    } else errorLiveData.value = (HttpException(response).localizedMessage)
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -244,7 +245,7 @@ class ShoppingCartViewModel : ViewModel() {
                             val bankList: ArrayList<BanksModel> = Gson().fromJson(result, bankListType)
                             bankListLiveData.value = bankList
                         }
-                    } else errorLiveData.value = (response.message())
+                    } else errorLiveData.value = (HttpException(response).localizedMessage)
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -287,7 +288,7 @@ class ShoppingCartViewModel : ViewModel() {
                             val cartTotalModel = Gson().fromJson(result, CartTotalModel::class.java)
                             cartTotalLiveData.value = cartTotalModel
                         }
-                    } else errorLiveData.value = (response.message())
+                    } else errorLiveData.value = (HttpException(response).localizedMessage)
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -345,7 +346,7 @@ class ShoppingCartViewModel : ViewModel() {
                             paymentUrlLiveData.value = responseObject.paymentURL
                             cartIdLiveData.value = responseObject.cartId
                         }
-                    } else errorLiveData.value = (response.message())
+                    } else errorLiveData.value = (HttpException(response).localizedMessage)
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }
@@ -384,7 +385,7 @@ class ShoppingCartViewModel : ViewModel() {
                                 Gson().fromJson(result, ResponseResult::class.java)
                             statusLiveData.value = responseObject.status
 
-                    } else errorLiveData.value = (response.message())
+                    } else errorLiveData.value = (HttpException(response).localizedMessage)
                 } catch (e: JsonSyntaxException) {
                     errorLiveData.value = (e.localizedMessage)
                 }

@@ -17,6 +17,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class ConfirmOrderViewModel: ViewModel() {
@@ -62,6 +63,7 @@ class ConfirmOrderViewModel: ViewModel() {
                 // Retrofit delivers callbacks on the Android main thread, which setting
                 // LiveData.value requires.
                 alert.dismiss()
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val responseBody = response.body()
                 val payLoadApi = responseBody?.string()
                 try {

@@ -14,6 +14,7 @@ import com.talronia.rawaya.pojo.UserModel
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.lang.reflect.Type
 
@@ -52,8 +53,9 @@ class ConfirmationCodeViewModel : ViewModel() {
                 // unparseable.
                 alert.dismiss()
 
-                // body() is null for non-2xx responses, and then nothing is published. string()
+                // body() is null for non-2xx responses, posted as an error like a failure. string()
                 // consumes the stream, so it can be read only once.
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val responseDataString =response.body()?.string()
 
                 responseDataString?.let {
@@ -109,6 +111,7 @@ class ConfirmationCodeViewModel : ViewModel() {
             ) {
                 alert.dismiss()
 
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val responseData = response.body()?.string()
 
                 try {

@@ -18,6 +18,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class LoginViewModel : ViewModel() {
@@ -46,8 +47,9 @@ class LoginViewModel : ViewModel() {
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
-                // body() is null for non-2xx responses, so nothing is posted for them. string()
+                // body() is null for non-2xx responses, posted as an error like a failure. string()
                 // consumes the body and can be read only once.
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val jsonResponse: String? = response.body()?.string()
                 try {
                     // Only a body containing "message" is handled. Any other body posts nothing.
@@ -95,6 +97,7 @@ class LoginViewModel : ViewModel() {
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val jsonResponse: String? = response.body()?.string()
                 jsonResponse?.let {
                     try {

@@ -15,6 +15,7 @@ import java.lang.reflect.Type
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -50,8 +51,8 @@ class AddMosqueViewModel : ViewModel() {
                 response: Response<ResponseBody>
             ) {
                 alert.dismiss()
-                // A missing body, as on a non-2xx status, becomes the text "null", which has no
-                // "message", so nothing is posted.
+                // A missing body, as on a non-2xx status, is posted as an error like a failure.
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val serverResponse = response.body()?.string().toString()
                 try {
                     // Replies without "message" are ignored. With it, the message goes to
@@ -90,8 +91,9 @@ class AddMosqueViewModel : ViewModel() {
                 response: Response<ResponseBody>
             ) {
                 alert.dismiss()
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val serverResponse = response.body()?.string()
-                // A missing body posts neither an error nor a list.
+                // A missing body posts the error above and no list.
                 if (serverResponse != null) {
                     try {
                         // a "message" field means an error reply instead of the city list

@@ -12,6 +12,7 @@ import com.talronia.rawaya.pojo.ResponseResult
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class ContactUsViewModel : ViewModel() {
@@ -42,8 +43,8 @@ class ContactUsViewModel : ViewModel() {
                 response: Response<ResponseBody>
             ) {
                 alert.dismiss()
-                // A missing body becomes the text "null", which has no "message", so nothing is
-                // posted. The screen then neither closes nor shows an error.
+                // A missing body, as on a non-2xx status, is posted as an error like a failure.
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val serverResponse = response.body()?.string().toString()
                 try {
                     if (serverResponse.contains("\"message\":")){

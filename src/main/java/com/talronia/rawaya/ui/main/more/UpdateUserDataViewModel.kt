@@ -12,6 +12,7 @@ import com.talronia.rawaya.pojo.ResponseResult
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -47,8 +48,9 @@ class UpdateUserDataViewModel: ViewModel() {
         retro.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
-                // Retrofit gives a null body for unsuccessful HTTP codes, so those responses post
-                // nothing.
+                // Retrofit gives a null body for unsuccessful HTTP codes, posted as an error like a
+                // failure.
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val responseString = response.body()?.string()
                 try {
                     // Only bodies containing "message" are parsed. The server message is posted as
@@ -88,6 +90,7 @@ class UpdateUserDataViewModel: ViewModel() {
         retro.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val responseString = response.body()?.string()
                 try {
                     if (responseString != null && responseString.contains("\"message\":")) {

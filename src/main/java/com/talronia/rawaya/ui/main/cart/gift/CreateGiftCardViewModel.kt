@@ -14,6 +14,7 @@ import com.talronia.rawaya.pojo.ResponseResult
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class CreateGiftCardViewModel : ViewModel() {
@@ -64,12 +65,13 @@ class CreateGiftCardViewModel : ViewModel() {
                 // Dismissed before parsing, so the dialog closes even when the body is null or
                 // cannot be parsed.
                 alert.dismiss()
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val result = response.body()
                 // string() consumes the body, so it can be read only once.
                 val str_response = result?.string()
                 try {
-                    // Only a body containing the "message" key is parsed. Any other body, or a null
-                    // body on an error status, leaves every LiveData unchanged.
+                    // Only a body containing the "message" key is parsed. Any other body leaves
+                    // every LiveData unchanged; a null body on an error status is posted above.
                     if (str_response != null && str_response.contains("\"message\":")) {
                         val rt = Gson().fromJson<ResponseResult>(
                             str_response,
@@ -112,6 +114,7 @@ class CreateGiftCardViewModel : ViewModel() {
                 response: Response<ResponseBody?>
             ) {
                 alert.dismiss()
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val result = response.body()
                 val str_response = result?.string()
                 if (str_response != null) {

@@ -14,6 +14,7 @@ import com.talronia.rawaya.pojo.ResponseResult
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.lang.reflect.Type
 
@@ -53,9 +54,10 @@ class GiftCardsViewModel : ViewModel() {
                 // rather than posted.
                 alert.dismiss()
                 try {
+                    if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                     val responseJson = response.body()?.string()
-                    // A null body, which Retrofit gives for non-2xx replies, posts nothing, and
-                    // the dialog just closes.
+                    // A null body, which Retrofit gives for non-2xx replies, is posted above as an
+                    // error.
                     if (responseJson != null) {
                         // Any body containing the key "message" is read as a ResponseResult.
                         // Every other body is read as a JSON array of cards.

@@ -17,6 +17,7 @@ import okhttp3.ResponseBody
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -50,8 +51,9 @@ class MoreViewModel :ViewModel(){
             }
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
-                // The body can be read only once. It is null for non-2xx replies, so those post
-                // nothing.
+                // The body can be read only once. It is null for non-2xx replies, posted as an error
+                // like a failure.
+                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val jsonRes = response.body()?.string()
                 try {
                     // Only bodies with a "message" key are parsed. Any other body leaves

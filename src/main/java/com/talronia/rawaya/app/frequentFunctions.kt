@@ -101,9 +101,14 @@ class frequentFunctions {
 
         dialog.setView(progressBar)
         dialog.show()
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
-        })
+        (context as? LifecycleOwner)?.lifecycle?.let { lifecycle ->
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+            }
+            lifecycle.addObserver(observer)
+            // A dismissed dialog needs no watching, so the activity doesn't collect one per request.
+            dialog.setOnDismissListener { lifecycle.removeObserver(observer) }
+        }
         return dialog
     }
 

@@ -63,12 +63,12 @@ class ConfirmOrderViewModel: ViewModel() {
                 // Retrofit delivers callbacks on the Android main thread, which setting
                 // LiveData.value requires.
                 alert.dismiss()
-                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val responseBody = response.body()
+                if (responseBody == null) errorLiveData.value = HttpException(response).localizedMessage
                 val payLoadApi = responseBody?.string()
                 try {
-                    // Only bodies containing the "message" key are parsed. A null body or any
-                    // other text updates neither LiveData.
+                    // Only bodies containing the "message" key are parsed. Any other text updates
+                    // neither LiveData; a null body is posted above as an error.
                     if (payLoadApi != null && payLoadApi.contains("\"message\":")) {
                         val gson = Gson()
                         val re_message =

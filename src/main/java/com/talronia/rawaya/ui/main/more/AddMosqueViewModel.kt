@@ -91,9 +91,8 @@ class AddMosqueViewModel : ViewModel() {
                 response: Response<ResponseBody>
             ) {
                 alert.dismiss()
-                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val serverResponse = response.body()?.string()
-                // A missing body posts the error above and no list.
+                // A missing body, as on a non-2xx status, is posted as an error like a failure.
                 if (serverResponse != null) {
                     try {
                         // a "message" field means an error reply instead of the city list
@@ -110,7 +109,7 @@ class AddMosqueViewModel : ViewModel() {
                     } catch (e: JsonSyntaxException) {
                         errorLiveData.value = e.localizedMessage
                     }
-                }
+                } else errorLiveData.value = HttpException(response).localizedMessage
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

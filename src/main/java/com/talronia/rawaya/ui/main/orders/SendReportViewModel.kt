@@ -47,7 +47,6 @@ class SendReportViewModel : ViewModel(){
                 val responseModel:String? = response.body()?.string()
                 // A null body, as Retrofit gives for non-2xx replies, is posted as an error like a
                 // failure.
-                if(responseModel == null) errorLiveData.value = HttpException(response).localizedMessage
                 if(responseModel != null){
                     try{
                         // The server replies either with an object holding "message" or with a
@@ -70,7 +69,7 @@ class SendReportViewModel : ViewModel(){
                         alert.dismiss()
                         errorLiveData.value = e.localizedMessage
                     }
-                }
+                } else errorLiveData.value = HttpException(response).localizedMessage
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

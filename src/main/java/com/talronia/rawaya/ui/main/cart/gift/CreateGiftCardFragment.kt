@@ -74,13 +74,11 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
         // The observers follow this fragment's lifecycle, so a reply that comes after it is gone
         // finds none; they are added once.
         if (!viewModel.errorLiveData.hasObservers()) {
-        activity?.let {
             viewModel.errorLiveData.observe(this) { 
                 Toast.makeText(context, it, Toast.LENGTH_LONG).show()
             }
-        }
 
-        activity?.let { viewModel.responseResultLiveData.observe(this) {
+        viewModel.responseResultLiveData.observe(this) {
             // Only a response of "1" is treated as success; any other value leaves the form as it
             // is.
             if (it.response == "1") {
@@ -115,9 +113,8 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
                     }
                 }
             }
-        } }
+        }
 
-        activity?.let {
             viewModel.countriesLiveData.observe(this) {countries->
                 binding.countryKeyInput.setOnClickListener {
                     val dialogBinding = DialogListLayoutBinding.inflate(LayoutInflater.from(context))
@@ -129,7 +126,6 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
                     dialog?.show()
                 }
             }
-        }
         }
 
         // cardImage has to be set before the view is created; it is loaded only here, so later

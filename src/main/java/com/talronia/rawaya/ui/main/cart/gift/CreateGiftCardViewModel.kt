@@ -65,8 +65,8 @@ class CreateGiftCardViewModel : ViewModel() {
                 // Dismissed before parsing, so the dialog closes even when the body is null or
                 // cannot be parsed.
                 alert.dismiss()
-                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val result = response.body()
+                if (result == null) errorLiveData.value = HttpException(response).localizedMessage
                 // string() consumes the body, so it can be read only once.
                 val str_response = result?.string()
                 try {
@@ -114,7 +114,6 @@ class CreateGiftCardViewModel : ViewModel() {
                 response: Response<ResponseBody?>
             ) {
                 alert.dismiss()
-                if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                 val result = response.body()
                 val str_response = result?.string()
                 if (str_response != null) {
@@ -144,7 +143,7 @@ class CreateGiftCardViewModel : ViewModel() {
                     } catch (e: JsonSyntaxException) {
                         errorLiveData.value = e.localizedMessage
                     }
-                }
+                } else errorLiveData.value = HttpException(response).localizedMessage
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {

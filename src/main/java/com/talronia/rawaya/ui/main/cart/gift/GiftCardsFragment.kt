@@ -73,17 +73,9 @@ class GiftCardsFragment : Fragment(R.layout.gift_cards_fragment) {
         // and go when it is destroyed. They read the fragment's fields, so they are added once and
         // the view made again on return keeps them (no second set, no page appended again).
         if (!viewModel.giftCardsLiveData.hasObservers()) {
-        activity?.let {
             viewModel.errorLiveData.observe(this, errorObserver)
-        }
-
-        activity?.let {
             viewModel.responseResultLiveData.observe(this, resultObserver)
-        }
-
-        activity?.let {
             viewModel.giftCardsLiveData.observe(this, giftCardsObserver)
-        }
         }
 
         val linearLayoutManager = GridLayoutManager(context, 2)

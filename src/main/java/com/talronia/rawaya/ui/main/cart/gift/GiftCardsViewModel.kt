@@ -54,10 +54,9 @@ class GiftCardsViewModel : ViewModel() {
                 // rather than posted.
                 alert.dismiss()
                 try {
-                    if (response.body() == null) errorLiveData.value = HttpException(response).localizedMessage
                     val responseJson = response.body()?.string()
-                    // A null body, which Retrofit gives for non-2xx replies, is posted above as an
-                    // error.
+                    // A null body, which Retrofit gives for non-2xx replies, is posted as an error
+                    // like a failure.
                     if (responseJson != null) {
                         // Any body containing the key "message" is read as a ResponseResult.
                         // Every other body is read as a JSON array of cards.
@@ -79,7 +78,7 @@ class GiftCardsViewModel : ViewModel() {
 
                             giftCardsLiveData.value = giftCards
                         }
-                    }
+                    } else errorLiveData.value = HttpException(response).localizedMessage
                 } catch (e: JsonSyntaxException) {
                     // Malformed JSON is reported like a server error.
                     errorLiveData.value = e.localizedMessage

@@ -6,6 +6,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.squareup.picasso.PicassoProvider
@@ -88,6 +90,13 @@ object Host {
     }
 
     /** The message of the latest dialog, as an AlertDialog shows it; null when it has none. */
+    /** To the More tab and back on the main screen: the shown screen's view is made again. */
+    fun awayAndBack(main: AppCompatActivity) {
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
+        main.supportFragmentManager.executePendingTransactions()
+        main.onBackPressedDispatcher.onBackPressed()
+    }
+
     fun alertText(): String? = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The shown texts of a view tree, buttons marked, in layout order. */

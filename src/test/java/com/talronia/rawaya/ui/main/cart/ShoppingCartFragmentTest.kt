@@ -119,9 +119,7 @@ class ShoppingCartFragmentTest {
         assertEquals(View.VISIBLE, v(R.id.addCouponLayout).visibility)
 
         // another tab and back: the cart's view is made again, and a refusal still shows once
-        ctl.get().findViewById<View>(R.id.navigation_more).performClick()
-        Host.pump { cart.view == null }
-        ctl.get().onBackPressedDispatcher.onBackPressed()
+        Host.awayAndBack(ctl.get())
         Host.pump { cart.view != null && rows.adapter?.itemCount == 1 }
         ShadowToast.reset()
         (v(R.id.couponET) as EditText).setText("NOPE")

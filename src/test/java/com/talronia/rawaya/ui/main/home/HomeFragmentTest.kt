@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.talronia.rawaya.Host
 import com.talronia.rawaya.R
@@ -201,9 +200,7 @@ class HomeFragmentTest {
         Host.launched()
         Host.post("Add_mosque_place", mapOf("name" to "Mosque of the message", "latitude" to "21.2703", "longitude" to "40.4158", "cityId" to "1", "langId" to "1"))
         openHome()
-        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
-        activity.supportFragmentManager.executePendingTransactions()
-        activity.onBackPressedDispatcher.onBackPressed()
+        Host.awayAndBack(activity)
         Host.pump { home.view != null }
         findMap()
         val search = home.childFragmentManager.findFragmentById(R.id.autocomplete_fragment)!!.requireView() as EditText

@@ -71,13 +71,6 @@ class OrdersTest {
         return find(R.id.OrderLogRV)
     }
 
-    /** To the More tab and back: the shown screen's view is made again. */
-    private fun awayAndBack() {
-        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
-        main.supportFragmentManager.executePendingTransactions()
-        main.onBackPressed()
-    }
-
     private fun detailsShown(): View {
         Host.pump { shown() is OrderDetailsFragment && find<View>(R.id.headerLayout).visibility == View.VISIBLE }
         return shown()!!.requireView()
@@ -187,7 +180,7 @@ class OrdersTest {
         deliver(n)
         details().findViewById<View>(R.id.ratingBtn).performClick()
         Host.pump { shown() is orderRatingFragment }
-        awayAndBack() // the rating's reply then steps back once
+        Host.awayAndBack(main) // the rating's reply then steps back once
         find<View>(R.id.rateFourStars).performClick()
         find<EditText>(R.id.NotesText).setText("On time")
         find<View>(R.id.sendBtn).performClick()
@@ -204,7 +197,7 @@ class OrdersTest {
         val n = orders("522000015")[0]
         details().findViewById<View>(R.id.reportBtn).performClick()
         Host.pump { shown() is SendReportFragment }
-        awayAndBack() // the report's reply then steps back once
+        Host.awayAndBack(main) // the report's reply then steps back once
         Host.pump { shown() is SendReportFragment && find<Spinner>(R.id.ticketCategorySpinner).adapter != null }
         val spinner = find<Spinner>(R.id.ticketCategorySpinner)
         assertEquals(listOf("Report type", "Late delivery"), (0..1).map { spinner.adapter.getItem(it) })

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -89,7 +90,15 @@ object Host {
         }
     }
 
-    /** The message of the latest dialog, as an AlertDialog shows it; null when it has none. */
+    /**
+     * Waits until no progress dialog shows: a request still in flight when a test ends would answer
+     * into the next one, and dismiss there a dialog whose window Robolectric has reset.
+     */
+    fun settle() = pump { ShadowDialog.getShownDialogs().none { it.isShowing && spins(it.window!!.decorView) } }
+
+    private fun spins(view: View): Boolean = view.visibility == View.VISIBLE &&
+        (view is ProgressBar || view is ViewGroup && (0 until view.childCount).any { spins(view.getChildAt(it)) })
+
     /** To the More tab and back on the main screen: the shown screen's view is made again. */
     fun awayAndBack(main: AppCompatActivity) {
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_more
@@ -97,6 +106,11 @@ object Host {
         main.onBackPressedDispatcher.onBackPressed()
     }
 
+    /** The forms that the server replacement stored, as sent. */
+    @Suppress("UNCHECKED_CAST")
+    fun inbox() = server.javaClass.getDeclaredField("inbox").apply { isAccessible = true }.get(server) as List<Map<String, String>>
+
+    /** The message of the latest dialog, as an AlertDialog shows it; null when it has none. */
     fun alertText(): String? = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The shown texts of a view tree, buttons marked, in layout order. */

@@ -10,6 +10,7 @@ import com.talronia.rawaya.ui.main.member.LoginActivity
 import com.talronia.rawaya.ui.main.more.main.MoreFragment
 import com.talronia.rawaya.ui.main.orders.OrdersLogFragment
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @After fun settle() = Host.settle()
+
     @Test
     fun bottomTabsShowTheirScreensAndOrdersNeedSignIn() {
         Host.launched()

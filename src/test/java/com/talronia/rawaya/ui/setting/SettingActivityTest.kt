@@ -12,6 +12,7 @@ import com.talronia.rawaya.app.App
 import com.talronia.rawaya.app.SaveData
 import com.talronia.rawaya.ui.main.MainActivity
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,8 @@ import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
+    @After fun settle() = Host.settle()
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun Activity.shown(vararg ids: Int) = ids.filter { findViewById<View>(it).visibility == View.VISIBLE }

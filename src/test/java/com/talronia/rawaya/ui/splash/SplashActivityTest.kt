@@ -10,6 +10,7 @@ import com.talronia.rawaya.app.SaveData
 import com.talronia.rawaya.ui.main.MainActivity
 import com.talronia.rawaya.ui.setting.SettingActivity
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+    @After fun settle() = Host.settle()
+
     private val app = RuntimeEnvironment.getApplication()
 
     // the Play update check runs alongside and finds no Play services here

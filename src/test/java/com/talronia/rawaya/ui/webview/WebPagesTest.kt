@@ -9,6 +9,7 @@ import com.talronia.rawaya.Host
 import com.talronia.rawaya.R
 import com.talronia.rawaya.ui.main.MainActivity
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 /** StaticPagesActivity (terms, from More) and WebViewActivity (a social link, from More). */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
+    @After fun settle() = Host.settle()
+
     private fun more(): MainActivity {
         Host.launched()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

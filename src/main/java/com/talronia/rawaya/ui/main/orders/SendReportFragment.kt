@@ -64,10 +64,12 @@ class SendReportFragment : Fragment(R.layout.send_report_fragment) {
         binding.sendBtn.setOnClickListener {
             val title =binding.titleTV.text.toString()
             val details = binding.detailsTV.text.toString()
-            // Only the title is required. Empty details are sent as an empty string.
+            // Only the title is required. Empty details, and the prompt left as the category, are
+            // sent as an empty string.
+            val categoryId = viewModel.ticketsListLiveData.value?.getOrNull(binding.ticketCategorySpinner.selectedItemPosition - 1)?.id ?: ""
             if(title.isNotEmpty()){
                 context?.let { it1 ->
-                    viewModel.callAddTicketsApi(it1,orderId,title,details)
+                    viewModel.callAddTicketsApi(it1,orderId,title,details,categoryId)
                 }
             }else{
 

@@ -85,10 +85,10 @@ class SendReportViewModel : ViewModel(){
 
 
     /**
-     * Sends orderId, title and details on top of the same device and user fields as the category
+     * Sends orderId, title, details and the picked category's id on top of the same device and user fields as the category
      * request.
      */
-    fun callAddTicketsApi(context:Context,orderId:String,title:String,details:String){
+    fun callAddTicketsApi(context:Context,orderId:String,title:String,details:String,categoryId:String){
         val alert = frequentFunctions().showProgressDialog(context)
 
         val hashMap = HashMap<String, String>()
@@ -102,6 +102,7 @@ class SendReportViewModel : ViewModel(){
         hashMap["orderId"] = orderId
         hashMap["title"] = title
         hashMap["details"] = details
+        hashMap["categoryId"] = categoryId
 
         ApiClient().getINSTANCE().callPostApi("Add_ticket",
             params = hashMap).enqueue(object : Callback<ResponseBody>{

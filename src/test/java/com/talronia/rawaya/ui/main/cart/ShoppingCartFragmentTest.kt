@@ -23,6 +23,7 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ShoppingCartFragmentTest {
+    @After fun settle() = Host.settle()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var ctl: ActivityController<MainActivity>
     private lateinit var cart: ShoppingCartFragment

@@ -27,6 +27,7 @@ import com.talronia.rawaya.ui.main.cart.ShoppingCartFragment
 import com.talronia.rawaya.ui.main.confirmOrder.ConfirmOrderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog
 /** The home categories, the home map with its selection, and ordering a product for the selected mosques. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+    @After fun settle() = Host.settle()
+
     private lateinit var activity: MainActivity
     private lateinit var home: HomeFragment
     private lateinit var surface: ViewGroup

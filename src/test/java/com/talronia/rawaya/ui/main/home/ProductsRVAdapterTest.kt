@@ -15,6 +15,7 @@ import com.talronia.rawaya.ui.main.MainActivity
 import com.talronia.rawaya.ui.main.confirmOrder.ConfirmOrderFragment
 import com.talronia.rawaya.ui.main.confirmOrder.ConfirmOrderViewModel
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog
 /** The minimum-quantity rules checked when a product of the sheet is tapped. */
 @RunWith(RobolectricTestRunner::class)
 class ProductsRVAdapterTest {
+    @After fun settle() = Host.settle()
+
     @Test
     fun theMinimumPerMosqueFollowsTheProductsFlag() {
         Host.launched()

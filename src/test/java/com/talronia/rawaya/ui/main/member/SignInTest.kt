@@ -19,6 +19,7 @@ import com.talronia.rawaya.app.SaveData
 import com.talronia.rawaya.ui.main.more.UpdateUserDataFragment
 import com.talronia.rawaya.ui.webview.StaticPagesActivity
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
+    @After fun settle() = Host.settle()
+
     private fun login(): LoginActivity {
         Host.launched()
         return Robolectric.buildActivity(LoginActivity::class.java).setup().get()

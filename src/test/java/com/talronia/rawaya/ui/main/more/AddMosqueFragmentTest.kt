@@ -18,6 +18,7 @@ import com.talronia.rawaya.ui.main.MainActivity
 import com.talronia.rawaya.ui.main.more.main.MoreFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 /** Add a mosque from More, placed by panning the map, with a city and a name. */
 @RunWith(RobolectricTestRunner::class)
 class AddMosqueFragmentTest {
+    @After fun settle() = Host.settle()
+
     @Test
     fun aMosquePlacedByPanningTheMapIsThenReturnedByPlaces() {
         Host.launched()

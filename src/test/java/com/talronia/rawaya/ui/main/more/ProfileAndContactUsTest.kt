@@ -12,6 +12,7 @@ import com.talronia.rawaya.app.SaveData
 import com.talronia.rawaya.ui.main.MainActivity
 import com.talronia.rawaya.ui.main.more.main.MoreFragment
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /** The profile (More row 0, signed in) and contact-us (More row 4) screens. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndContactUsTest {
+    @After fun settle() = Host.settle()
+
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var main: MainActivity
 
@@ -41,9 +44,6 @@ class ProfileAndContactUsTest {
 
     private fun field(id: Int) = main.findViewById<EditText>(id)
     private fun click(id: Int) = main.findViewById<View>(id).performClick()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun inbox() = Host.server.javaClass.getDeclaredField("inbox").apply { isAccessible = true }.get(Host.server) as List<Map<String, String>>
 
     private fun profile(vararg texts: String) {
         listOf(R.id.firstNameET, R.id.lastNameET, R.id.emailET).forEachIndexed { i, id -> field(id).setText(texts[i]) }
@@ -96,7 +96,7 @@ class ProfileAndContactUsTest {
         click(R.id.sendBtn)
         Host.pump { main.getCurrentFragment() is MoreFragment }
         assertEquals("Thank you, we will contact you soon", Host.alertText())
-        val stored = inbox().last()
+        val stored = Host.inbox().last()
         assertEquals(listOf("Omar Ali", "511000031", "Delivery time", "Friday deliveries?"),
             listOf(stored["name"], stored["userPhone"], stored["title"], stored["comment"]))
     }
@@ -105,13 +105,13 @@ class ProfileAndContactUsTest {
     fun contactUsIsPrefilledWhenSignedInAndRefusesAMissingTitle() {
         open(4, "511000032")
         assertEquals("511000032", field(R.id.mobile).text.toString())
-        val before = inbox().size
+        val before = Host.inbox().size
         field(R.id.name).setText("Omar Ali")
         field(R.id.messageText).setText("No title here")
         click(R.id.sendBtn)
         Host.pump { !Host.alertText().isNullOrEmpty() }
         assertEquals("Fill in the name, phone, title and text", Host.alertText())
         assertTrue(main.getCurrentFragment() is ContactUsFragment)
-        assertEquals(before, inbox().size)
+        assertEquals(before, Host.inbox().size)
     }
 }

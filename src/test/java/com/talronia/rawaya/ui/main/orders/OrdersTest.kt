@@ -22,6 +22,7 @@ import com.talronia.rawaya.ui.webview.WebViewActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,8 @@ import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
+    @After fun settle() = Host.settle()
+
     private lateinit var auth: Map<String, String>
     private lateinit var main: MainActivity
 
@@ -212,5 +215,7 @@ class OrdersTest {
         find<View>(R.id.sendBtn).performClick()
         Host.pump { shown() is OrderDetailsFragment }
         assertEquals("Your report was sent", ShadowToast.getTextOfLatestToast())
+        val ticket = Host.inbox().last()
+        assertEquals(listOf(n, "Late by a day", "1"), listOf(ticket["orderId"], ticket["title"], ticket["categoryId"]))
     }
 }

@@ -13,6 +13,7 @@ import com.talronia.rawaya.ui.main.MainActivity
 import com.talronia.rawaya.ui.main.cart.ShoppingCartFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,8 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class GiftCardsTest {
+    @After fun settle() = Host.settle()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun RecyclerView.row(text: String): View {

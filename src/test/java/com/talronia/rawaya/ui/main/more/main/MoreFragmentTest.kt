@@ -12,6 +12,7 @@ import com.talronia.rawaya.data.ApiClient
 import com.talronia.rawaya.ui.main.MainActivity
 import com.talronia.rawaya.ui.main.member.LoginActivity
 import org.junit.Assert.*
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,8 @@ import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class MoreFragmentTest {
+    @After fun settle() = Host.settle()
+
     private fun more(intent: Intent? = null): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         main.findViewById<View>(R.id.navigation_more).performClick()

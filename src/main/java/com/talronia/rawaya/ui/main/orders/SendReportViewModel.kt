@@ -85,8 +85,8 @@ class SendReportViewModel : ViewModel(){
 
 
     /**
-     * Sends orderId, title, details and the picked category's id on top of the same device and user fields as the category
-     * request.
+     * Sends orderId, title, details and the picked category's id on top of the same device and user
+     * fields as the category request.
      */
     fun callAddTicketsApi(context:Context,orderId:String,title:String,details:String,categoryId:String){
         val alert = frequentFunctions().showProgressDialog(context)

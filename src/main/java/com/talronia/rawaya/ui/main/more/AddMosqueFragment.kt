@@ -86,8 +86,8 @@ class AddMosqueFragment : Fragment(R.layout.add_mosque_fragment), OnMapReadyCall
                 // ahead of citiesList indexes; the names of an earlier load are dropped first.
                 citiesNameList.clear()
                 citiesNameList.add(this@AddMosqueFragment.getString(R.string.city_name))
-                for (cityList in citiesList) {
-                    citiesNameList.add(cityList.cityName)
+                for (city in citiesList) {
+                    citiesNameList.add(city.cityName)
                 }
                 setAdapterToCitiesSpinner()
             }

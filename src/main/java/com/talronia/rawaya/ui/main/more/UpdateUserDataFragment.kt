@@ -55,8 +55,8 @@ class UpdateUserDataFragment : Fragment(R.layout.update_user_data_fragment)   {
                     if (email.isNotEmpty()){
                         user.userMail = email
                     }
-                    val userDept = Gson().toJson(user)
-                    SaveData().saveUser(userDept, context)
+                    val userJson = Gson().toJson(user)
+                    SaveData().saveUser(userJson, context)
 
                     context?.let { it1 -> frequentFunctions().setAppConstants(it1) }
 

@@ -88,8 +88,8 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
                 // "1" again.
                 if(it=="1"&&backFlag==false) {
                     backFlag = true
-                    val fragment2 = ShoppingCartFragment()
-                    (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.Container, fragment2).addToBackStack("ShoppingCartFragment").commit()
+                    val cartFragment = ShoppingCartFragment()
+                    (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.Container, cartFragment).addToBackStack("ShoppingCartFragment").commit()
                 }
              }
         })
@@ -113,9 +113,9 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
             showHideZoomImage()
         }
         binding.headerLayout.ratingBtn.setOnClickListener {
-            val fragment2 = orderRatingFragment()
-            fragment2.OrderId = orderNumber
-            (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.Container, fragment2).addToBackStack("orderRatingFragment").commit()
+            val ratingFragment = orderRatingFragment()
+            ratingFragment.OrderId = orderNumber
+            (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.Container, ratingFragment).addToBackStack("orderRatingFragment").commit()
         }
         binding.reOrderBtn.setOnClickListener {
             context?.let {
@@ -123,9 +123,9 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
             }
         }
         binding.reportBtn.setOnClickListener {
-            val fragment2 = SendReportFragment()
-            fragment2.orderId = orderNumber
-            (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.Container, fragment2).addToBackStack("SendReportFragment").commit()
+            val reportFragment = SendReportFragment()
+            reportFragment.orderId = orderNumber
+            (context as AppCompatActivity).supportFragmentManager.beginTransaction().replace(R.id.Container, reportFragment).addToBackStack("SendReportFragment").commit()
          }
         UploadBankReceiptButtonsAction()
 
@@ -354,9 +354,9 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 100 is REQUEST_CAPTURE_IMAGE, the code used when asking for the camera permission.
+        // REQUEST_CAPTURE_IMAGE is also the code used when asking for the camera permission.
         // Granting it opens the camera directly.
-        if (requestCode==100){
+        if (requestCode==REQUEST_CAPTURE_IMAGE){
             if(grantResults.isNotEmpty()&&grantResults[0]== PackageManager.PERMISSION_GRANTED){
                 Toast.makeText(context,"camera permission granted", Toast.LENGTH_LONG).show()
                 dispatchTakePictureIntent()
@@ -442,8 +442,8 @@ class OrderDetailsFragment : Fragment(R.layout.order_details_fragment) {
         dialog?.setContentView(binding.root)
         dialog?.show()
          binding.ConstraintLayout1.setOnClickListener {
-             val checkCallPhonePermisson = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
-             if (checkCallPhonePermisson != PackageManager.PERMISSION_GRANTED) {
+             val cameraPermission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
+             if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                  // Asking for the permission continues in onRequestPermissionsResult. The dialog
                  // is closed either way.
                  requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CAPTURE_IMAGE)

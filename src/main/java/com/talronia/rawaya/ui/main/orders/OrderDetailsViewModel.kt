@@ -56,12 +56,12 @@ class OrderDetailsViewModel :ViewModel(){
                         // The branch is chosen by the "message" key as the server writes it, so a
                         // value holding the word still reads as order details.
                         if (jsonRes.contains("\"message\":")) {
-                            val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
-                            errorLiveData.value = s.message
+                            val responseResult = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
+                            errorLiveData.value = responseResult.message
                         }
                         else{
-                            val s = Gson().fromJson<OrderDetailsModel>(jsonRes,OrderDetailsModel::class.java)
-                            ordersDetailsLiveData.value = s
+                            val orderDetails = Gson().fromJson<OrderDetailsModel>(jsonRes,OrderDetailsModel::class.java)
+                            ordersDetailsLiveData.value = orderDetails
                         }
                     }catch (e: JsonSyntaxException) {
                         alert.dismiss()
@@ -97,11 +97,11 @@ class OrderDetailsViewModel :ViewModel(){
                 val jsonRes = response.body()?.string()
                 try {
                     if (jsonRes!=null && jsonRes.contains("\"message\":")){
-                        val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
+                        val responseResult = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
                         // One message serves as both the error text and part of the result, so
                         // observers of both see it.
-                        errorLiveData.value = s.message
-                        responseResultLiveData.value=s
+                        errorLiveData.value = responseResult.message
+                        responseResultLiveData.value=responseResult
                     } else if (jsonRes==null) errorLiveData.value = HttpException(response).localizedMessage
                 }catch (e: JsonSyntaxException) {
                     alert.dismiss()
@@ -133,11 +133,11 @@ class OrderDetailsViewModel :ViewModel(){
                 val jsonRes = response.body()?.string()
                 try {
                     if (jsonRes!=null && jsonRes.contains("\"message\":")){
-                        val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
-                        errorLiveData.value = s.message
+                        val responseResult = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
+                        errorLiveData.value = responseResult.message
                         // Observers of responseValue get the server's response field only when a
                         // message body parses.
-                        responseValue.value = s.response
+                        responseValue.value = responseResult.response
                     } else if (jsonRes==null) errorLiveData.value = HttpException(response).localizedMessage
                 }catch (e: JsonSyntaxException) {
                     alert.dismiss()

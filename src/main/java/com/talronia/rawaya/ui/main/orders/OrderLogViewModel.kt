@@ -134,12 +134,12 @@ class OrderLogViewModel : ViewModel() {
                             } else {
                                 val type =
                                     object : TypeToken<ArrayList<OrderStatusModel>>() {}.type
-                                val logArrayList =
+                                val statusArrayList =
                                     Gson().fromJson<ArrayList<OrderStatusModel>>(
                                         result,
                                         type
                                     )
-                                ordersStatusLiveData.value = logArrayList
+                                ordersStatusLiveData.value = statusArrayList
 
                             }
                         }

@@ -40,8 +40,8 @@ class OrdersLogAdapter(val ordersLogList:ArrayList<OrderLogModel>, val context: 
             val frag = OrderDetailsFragment()
             frag.orderNumber = java.lang.String.valueOf(model.orderNumber)
             // The context must be an AppCompatActivity, or this cast throws on click.
-            var mViewPager = (context as AppCompatActivity).supportFragmentManager
-            mViewPager.beginTransaction().replace(R.id.Container, frag).addToBackStack("OrderDetailsFragment").commit()
+            var fragmentManager = (context as AppCompatActivity).supportFragmentManager
+            fragmentManager.beginTransaction().replace(R.id.Container, frag).addToBackStack("OrderDetailsFragment").commit()
         }
 
     }

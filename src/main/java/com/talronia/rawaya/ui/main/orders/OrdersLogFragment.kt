@@ -94,11 +94,11 @@ class OrdersLogFragment:Fragment(R.layout.fragment_orders_log) {
                     }else{
                         binding.spinnerSelectionText.text = stringArray[position]
                         // Matches by displayed status title and covers only pages loaded so far.
-                        val selectedStatusNews = orderLogList.filter {
+                        val selectedStatusOrders = orderLogList.filter {
                             it.orderStatus == stringArray[position]
                         }
                         binding.OrderLogRV.adapter = if (context != null) OrdersLogAdapter(
-                            selectedStatusNews.toCollection(arrayListOf()),
+                            selectedStatusOrders.toCollection(arrayListOf()),
                             context!!
                         ) else null
                     }

@@ -11,44 +11,44 @@ class MoreDataBase {
      */
     fun getMoreData() :ArrayList<MoreModel> {
 
-        val meanList = ArrayList<MoreModel>()
+        val moreList = ArrayList<MoreModel>()
 
-        meanList.add(MoreModel(
+        moreList.add(MoreModel(
             R.string.login,
             R.drawable.ic_login,
             R.string.login_description
         ))
 
-        meanList.add(MoreModel(
+        moreList.add(MoreModel(
             R.string.language,
             R.drawable.ic_translate,
             R.string.lang_description
         ))
 
-        meanList.add(MoreModel(
+        moreList.add(MoreModel(
             R.string.terms_text,
             R.drawable.ic_terms_icon,
             R.string.terms_text
         ))
 
-        meanList.add(MoreModel(
+        moreList.add(MoreModel(
             R.string.add_mosque,
             R.drawable.logo,
             R.string.add_mosque_description
         ))
 
-        meanList.add(MoreModel(
+        moreList.add(MoreModel(
             R.string.contact_us,
             R.drawable.ic_mail_outline,
             R.string.contact_us_description
         ))
 
-        meanList.add(MoreModel(
+        moreList.add(MoreModel(
             R.string.share_app,
             R.drawable.ic_share,
             R.string.share_app_description
         ))
 
-        return meanList
+        return moreList
     }
 }

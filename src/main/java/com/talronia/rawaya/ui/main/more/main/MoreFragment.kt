@@ -40,18 +40,18 @@ class MoreFragment : Fragment(R.layout.fragment_more),View.OnClickListener {
         // neither adds a second set nor gets the last values again.
         if (!moreViewModel.moreMutableLiveData.hasObservers()) {
             // observe more list
-            moreViewModel.moreMutableLiveData.observe(this, { meanList ->
+            moreViewModel.moreMutableLiveData.observe(this, { moreList ->
 
                 binding.moreRV.apply {
                     // A fresh adapter is built on every emission, replacing the previous list.
-                    adapter = MoreListAdapter(meanList,this@MoreFragment.context)
+                    adapter = MoreListAdapter(moreList,this@MoreFragment.context)
                 }
             })
 
             // observe Responce Error
-            moreViewModel.errorLiveData.observe(this, { isConnectionError ->
+            moreViewModel.errorLiveData.observe(this, { errorMessage ->
                 context?.let {
-                    frequentFunctions().showAlert(it,isConnectionError)
+                    frequentFunctions().showAlert(it,errorMessage)
                 }
             })
 

@@ -59,8 +59,8 @@ class MoreViewModel :ViewModel(){
                     // Only bodies with a "message" key are parsed. Any other body leaves
                     // the live data as it was.
                     if (jsonRes!=null && jsonRes.contains("\"message\":")){
-                        val s = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
-                        responseResultLiveData.value =s
+                        val responseResult = Gson().fromJson<ResponseResult>(jsonRes, ResponseResult::class.java)
+                        responseResultLiveData.value =responseResult
                     }
                 }catch (e: JsonSyntaxException) {
                     // a malformed response is ignored

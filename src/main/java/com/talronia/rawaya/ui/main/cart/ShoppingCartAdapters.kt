@@ -64,7 +64,7 @@ class ShoppingCartAdapters(
             viewModel.responseResultLiveData.removeObservers(context as AppCompatActivity)
             val previous = viewModel.responseResultLiveData.value
             viewModel.responseResultLiveData.observe(
-                (context as AppCompatActivity),
+                context,
                 Observer {
                     // A response of "1" means the delete succeeded.
                     if (it !== previous && it.response == "1") {

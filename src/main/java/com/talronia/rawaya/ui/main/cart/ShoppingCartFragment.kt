@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -269,11 +270,11 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
                 // the cart id.
                 if (App.isLogedIn) {
                     val json = Gson().toJson(shoppingCartData)
-                    val webIntent = Intent(context, GiftCardsActivity::class.java).apply {
+                    val giftCardsIntent = Intent(context, GiftCardsActivity::class.java).apply {
                         putExtra("cartId", cartId)
                         putExtra("shoppingCartData", json)
                     }
-                    startActivity(webIntent)
+                    startActivity(giftCardsIntent)
                 }else{
                     startActivity(Intent(context, LoginActivity::class.java))
                 }
@@ -317,27 +318,27 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
 
     private fun buildPaymentMethodsBottomSheetDialog(paymentMethodsList: ArrayList<PaymentMethodsModel>){
 
-        val bindingMap = requireActivity()
+        val hostActivity = requireActivity()
 
         // Every builder overwrites this single field. Dismiss handlers read it at click time, so
         // they close whichever sheet was built last.
-        bottomSheetDialog = BottomSheetDialog(bindingMap)
+        bottomSheetDialog = BottomSheetDialog(hostActivity)
         bottomSheetDialog.setContentView(R.layout.payment_methods_dialog_view )
         val paymentMethodsRV=bottomSheetDialog.findViewById<RecyclerView>(R.id.paymentMethods_RV)
-        paymentMethodsRV?.adapter=paymentMethodsAdapter(paymentMethodsList,bindingMap,bottomSheetDialog,viewModel)
+        paymentMethodsRV?.adapter=paymentMethodsAdapter(paymentMethodsList,hostActivity,bottomSheetDialog,viewModel)
         bottomSheetDialog.show()
 
     }
 
     private fun buildBanksListBottomSheetDialog(banksList: ArrayList<BanksModel>){
 
-        val bindingMap = requireActivity()
+        val hostActivity = requireActivity()
 
-        bottomSheetDialog = BottomSheetDialog(bindingMap)
+        bottomSheetDialog = BottomSheetDialog(hostActivity)
         bottomSheetDialog.setContentView(R.layout.payment_methods_dialog_view)
         val paymentMethodsRV=bottomSheetDialog.findViewById<RecyclerView>(R.id.paymentMethods_RV)
 
-        paymentMethodsRV?.adapter=banksListAdapter(banksList,bindingMap,bottomSheetDialog, viewModel)
+        paymentMethodsRV?.adapter=banksListAdapter(banksList,hostActivity,bottomSheetDialog, viewModel)
         bottomSheetDialog.show()
     }
 
@@ -345,8 +346,8 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
     private fun buildCongratsBottomSheetDialog(){
 
 
-        val bindingMap = requireActivity()
-        bottomSheetDialog = BottomSheetDialog(bindingMap)
+        val hostActivity = requireActivity()
+        bottomSheetDialog = BottomSheetDialog(hostActivity)
         bottomSheetDialog.setContentView(R.layout.order_congrats_layout)
         val videoView: VideoView? = bottomSheetDialog.findViewById(R.id.congratsVideo)
         val finishBtn: TextView? =bottomSheetDialog.findViewById(R.id.finishBtn)
@@ -457,8 +458,8 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
             context?.let { context -> viewModel.callCartItemsApi(context) }
         }
 
-        // 86400000 ms is one day, so the earliest selectable due date is tomorrow.
-        dialogBinding.dueDatePicker.minDate = System.currentTimeMillis() + 86400000
+        // One day ahead, so the earliest selectable due date is tomorrow.
+        dialogBinding.dueDatePicker.minDate = System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS
         dialogBinding.btnSelectDate.setOnClickListener {
             setFirstOrderDate(dialogBinding)
         }
@@ -490,7 +491,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
 
 
     fun setSubscriptionPeriodSpinner(binding: SubscriptionTypeDialogViewBinding){
-        val client_type_arrayList = arrayOf(
+        val subscriptionPeriods = arrayOf(
             resources.getString(R.string.subscriptionPeriod),
             "1  "+resources.getString(R.string.month),
             "2  "+resources.getString(R.string.month),
@@ -509,7 +510,7 @@ class ShoppingCartFragment : Fragment(R.layout.fragment_shopping_cart),View.OnCl
         binding.subscriptionPeriodSpinner.adapter = context?.let {
             ArrayAdapter(it, 
                 android.R.layout.simple_spinner_dropdown_item,
-                client_type_arrayList)
+                subscriptionPeriods)
         }
         binding.subscriptionPeriodSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener{
             override fun onItemSelected(

@@ -61,10 +61,10 @@ class CreateGiftCardFragment : Fragment(R.layout.create_gift_card_fragment) {
         alertDialogBuilder = AlertDialog.Builder(requireContext())
 
         // Hide Receiver inputs if SMS feature is not enabled in the app
-        val isGiftSMSEnabled: Boolean = SaveData().getSiteSetting(context).giftSMSEnabled.equals("0")
+        val isGiftSMSDisabled: Boolean = SaveData().getSiteSetting(context).giftSMSEnabled.equals("0")
         // True here means the site setting equals "0", and only then are the receiver phone field
         // and its hint hidden.
-        if (isGiftSMSEnabled) {
+        if (isGiftSMSDisabled) {
             binding.receiverPhoneLayout.visibility = View.GONE
             binding.receiverPhoneHint.visibility = View.GONE
         }

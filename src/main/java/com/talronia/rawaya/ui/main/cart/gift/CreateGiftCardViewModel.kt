@@ -73,11 +73,11 @@ class CreateGiftCardViewModel : ViewModel() {
                     // Only a body containing the "message" key is parsed. Any other body leaves
                     // every LiveData unchanged; a null body on an error status is posted above.
                     if (str_response != null && str_response.contains("\"message\":")) {
-                        val rt = Gson().fromJson<ResponseResult>(
+                        val responseResult = Gson().fromJson<ResponseResult>(
                             str_response,
                             ResponseResult::class.java
                         )
-                        responseResultLiveData.value = rt
+                        responseResultLiveData.value = responseResult
                     }
                 } catch (e: JsonSyntaxException) {
                     // Only malformed JSON is caught. Other exceptions propagate out of the
@@ -121,13 +121,13 @@ class CreateGiftCardViewModel : ViewModel() {
                         // A body containing the "message" key is treated as a result object, and
                         // anything else as a JSON array of countries.
                         if (str_response.contains("\"message\":")) {
-                            val rt = Gson().fromJson<ResponseResult>(
+                            val responseResult = Gson().fromJson<ResponseResult>(
                                 str_response,
                                 ResponseResult::class.java
                             )
                             // Both observers fire: the message as an error, and the full result.
-                            errorLiveData.value = rt.message
-                            responseResultLiveData.value = rt
+                            errorLiveData.value = responseResult.message
+                            responseResultLiveData.value = responseResult
                         } else {
                             // TypeToken keeps the list's element type, which erasure would
                             // otherwise drop.

@@ -12,7 +12,7 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
     /**
      * While this is null, results are dropped.
      */
-    var sMSBroadcastReceiverListener: SMSBroadcastReceiverListener? = null
+    var smsBroadcastReceiverListener: SMSBroadcastReceiverListener? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Other actions and status codes are ignored.
@@ -24,11 +24,11 @@ class MySMSBroadcastReceiver : BroadcastReceiver() {
                     // Launching this intent asks the user to let the app read the message.
                     val consentIntent =
                         extras.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
-                    sMSBroadcastReceiverListener?.onSuccess(consentIntent)
+                    smsBroadcastReceiverListener?.onSuccess(consentIntent)
 
                 }
                 CommonStatusCodes.TIMEOUT -> {
-                    sMSBroadcastReceiverListener?.onFailure()
+                    smsBroadcastReceiverListener?.onFailure()
                 }
             }
         }

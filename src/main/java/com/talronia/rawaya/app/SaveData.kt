@@ -41,10 +41,10 @@ class SaveData {
     }
 
     fun getDeviceModel(activity: Context?): String {
-        val deviceId =
+        val deviceModel =
             activity?.getSharedPreferences("MyPref", MODE_PRIVATE)
                 ?.getString("DeviceModel", "")
-        return deviceId!!
+        return deviceModel!!
     }
 
     /**

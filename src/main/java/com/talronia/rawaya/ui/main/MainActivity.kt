@@ -97,7 +97,7 @@ class MainActivity : AppCompatActivity() {
         frequentFunctions().setAppConstants(this)
     }
 
-    private fun onTokenReceived(s: String) {
+    private fun onTokenReceived(token: String) {
     }
 
     fun getDefaultFragment() {

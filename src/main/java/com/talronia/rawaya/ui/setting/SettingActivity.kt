@@ -180,12 +180,12 @@ class SettingActivity : AppCompatActivity(), View.OnClickListener {
         // granted.
         App.locationPermissionGranted = false
         // A missing key gives null, hence the "== true" checks.
-        val permission1 = it[Manifest.permission.ACCESS_FINE_LOCATION]
-        val permission2 = it[Manifest.permission.ACCESS_COARSE_LOCATION]
-        if (permission1 == true) {
+        val fineLocationGranted = it[Manifest.permission.ACCESS_FINE_LOCATION]
+        val coarseLocationGranted = it[Manifest.permission.ACCESS_COARSE_LOCATION]
+        if (fineLocationGranted == true) {
             // Precise location access granted.
             App.locationPermissionGranted = true
-        } else if (permission2 == true) {
+        } else if (coarseLocationGranted == true) {
             // Only approximate location access granted.
             App.locationPermissionGranted = true
         }

@@ -98,7 +98,7 @@ class HomeFragment  : Fragment(R.layout.fragment_home), OnMapReadyCallback, View
     var viewPort: VisibleRegion? = null
 
     /**
-     * Called immediately after [.onCreateView]
+     * Called immediately after [onCreateView]
      * has returned, but before any saved state has been restored in to the view.
      * This gives subclasses a chance to initialize themselves once
      * they know their view hierarchy has been completely created.

@@ -46,7 +46,7 @@ class ConfirmationCodeFragment : Fragment(R.layout.confirmation_code_fragment), 
     var phone = ""
     var newUser = "0"
     var smsBroadcastReceiver: MySMSBroadcastReceiver? = null
-    val REQ_USER_CONSTANT = 200
+    val REQ_USER_CONSENT = 200
 
     companion object {
         fun newInstance() : ConfirmationCodeFragment {
@@ -133,11 +133,11 @@ class ConfirmationCodeFragment : Fragment(R.layout.confirmation_code_fragment), 
 
     private fun registerBroadcastReceiver() {
         smsBroadcastReceiver = MySMSBroadcastReceiver()
-        smsBroadcastReceiver?.sMSBroadcastReceiverListener = (object : SMSBroadcastReceiverListener {
+        smsBroadcastReceiver?.smsBroadcastReceiverListener = (object : SMSBroadcastReceiverListener {
             override fun onSuccess(intent: Intent) {
                 // The intent opens the system consent dialog; the approved message comes back in
-                // onActivityResult under REQ_USER_CONSTANT.
-                startActivityForResult(intent, REQ_USER_CONSTANT)
+                // onActivityResult under REQ_USER_CONSENT.
+                startActivityForResult(intent, REQ_USER_CONSENT)
             }
 
             override fun onFailure() {}
@@ -232,7 +232,7 @@ class ConfirmationCodeFragment : Fragment(R.layout.confirmation_code_fragment), 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQ_USER_CONSTANT && resultCode == RESULT_OK && data != null) {
+        if (requestCode == REQ_USER_CONSENT && resultCode == RESULT_OK && data != null) {
             val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
             getOtpFromMessage(message)
         }

@@ -130,9 +130,9 @@ class LoginFragment : Fragment(R.layout.login_fragment) {
             Toast.makeText(context, R.string.validMobileRequired, Toast.LENGTH_LONG).show()
         } else {
             val phone: String = binding.phoneInput.text.toString()
-            val regionCode: String = nationalityKeyValue
+            val countryCode: String = nationalityKeyValue
             val regCountryId: String = nationalityId
-            context?.let { viewModel.callLoginApi(it, phone, regionCode, regCountryId) }
+            context?.let { viewModel.callLoginApi(it, phone, countryCode, regCountryId) }
         }
 
     }

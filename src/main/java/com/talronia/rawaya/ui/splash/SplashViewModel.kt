@@ -38,7 +38,7 @@ class SplashViewModel : ViewModel() {
 
         // Retrofit on Android delivers these callbacks on the main thread, so setting .value
         // directly is allowed.
-        ApiClient().getINSTANCE().callPostApi("client_site_setting", prms).enqueue(object :
+        ApiClient().getINSTANCE().callPostApi(App.siteSettingsUrl, prms).enqueue(object :
             Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,

@@ -29,7 +29,7 @@ class StaticPagesViewModel : ViewModel() {
         postParam["deviceId"]="${App.deviceId}"
         postParam["pageId"]=pageId
         postParam["agent"]="Android - "+App.deviceModel+" - 2.2"
-        val call=ApiClient().getINSTANCE().callPostApi("Static_pages/index",postParam)
+        val call=ApiClient().getINSTANCE().callPostApi(App.staticPagesUrl,postParam)
         call.enqueue(object :Callback<ResponseBody>{
             override fun onResponse(
                 call: Call<ResponseBody>,

@@ -59,7 +59,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["confirmationCode"] = App.confirmationCode.toString()
         map["pnToken"] = App.PNToken.toString()
 
-        ApiClient().getINSTANCE().callPostApi("get_user_shopping_cart", map).enqueue(object :
+        ApiClient().getINSTANCE().callPostApi(App.userShoppingCartUrl, map).enqueue(object :
             Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 dialog.dismiss()
@@ -108,7 +108,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["productId"] = itemId
         map["cartRowId"] = cartRowId
 
-        ApiClient().getINSTANCE().callPostApi("delete_from_shopping_cart/index", map).enqueue(object :
+        ApiClient().getINSTANCE().callPostApi(App.deleteFromShoppingCartUrl, map).enqueue(object :
             Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
@@ -149,7 +149,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["confirmationCode"] = App.confirmationCode.toString()
         map["couponCode"] = couponCode
 
-        ApiClient().getINSTANCE().callPostApi("add_coupon_code/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.applyCouponCodeUrl, map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -189,7 +189,7 @@ class ShoppingCartViewModel : ViewModel() {
         // unlike the other fields.
         map["cart_total"] = totalCartCost
 
-        ApiClient().getINSTANCE().callPostApi("payment_methods/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.paymentMothodsUrl, map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -231,7 +231,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["phone"] = App.userMobil.toString()
         map["confirmationCode"] = App.confirmationCode.toString()
 
-        ApiClient().getINSTANCE().callPostApi("bank_accounts/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.bankListUrl, map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -275,7 +275,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["paymentMethodId"] = paymentMethodId
         map["bankId"] = bankId
 
-        ApiClient().getINSTANCE().callPostApi("shopping_cart_total_price/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.totalCartCostUrl, map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -328,7 +328,7 @@ class ShoppingCartViewModel : ViewModel() {
             map["ordersStartTime"] = firstOrderDueDateUnixTime
         }
 
-        ApiClient().getINSTANCE().callPostApi("create_order/index", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.createOrderUrl, map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {
@@ -373,7 +373,7 @@ class ShoppingCartViewModel : ViewModel() {
         map["confirmationCode"] = App.confirmationCode.toString()
         map["cartId"] = cartId
 
-        ApiClient().getINSTANCE().callPostApi("check_cart_exist", map).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.checkCartExistUrl, map).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
                 try {

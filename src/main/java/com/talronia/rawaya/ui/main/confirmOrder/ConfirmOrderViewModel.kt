@@ -55,7 +55,7 @@ class ConfirmOrderViewModel: ViewModel() {
 
 
 
-        ApiClient().getINSTANCE().callPostApi("user_shopping_cart/index",mapData).enqueue(object: Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.addCartUrl,mapData).enqueue(object: Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>

@@ -38,7 +38,7 @@ class HomeViewModel : ViewModel() {
         params["agent"] = "Android - " + App.deviceModel + " - 2.2"
         params["phone"] = "${App.userMobil}"
         params["confirmationCode"] = "${App.confirmationCode}"
-        ApiClient().getINSTANCE().callPostApi("categories/index", params)
+        ApiClient().getINSTANCE().callPostApi(App.categoriesUrl, params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody?>,
@@ -106,7 +106,7 @@ class HomeViewModel : ViewModel() {
         params["page"] = "1"
         params["agent"] = "Android - " + App.deviceModel + " - 2.2"
 
-        ApiClient().getINSTANCE().callPostApi("products", params)
+        ApiClient().getINSTANCE().callPostApi(App.productsUrl, params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody?>,
@@ -158,7 +158,7 @@ class HomeViewModel : ViewModel() {
         params["placeType"] = placeType;
         params["page"] = "0"
         params["agent"] = "Android - " + App.deviceModel + " - 2.2"
-        ApiClient().getINSTANCE().callPostApi("places", params)
+        ApiClient().getINSTANCE().callPostApi(App.placesUrl, params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody?>,

@@ -30,7 +30,7 @@ class ConfirmationCodeViewModel : ViewModel() {
     fun callConfirmationCodeApi(confirmationCode:String,confirmationWay: String,context: Context,countryCode:String,phone:String){
         val alert = frequentFunctions().showProgressDialog(context)
 
-        val call = ApiClient().getINSTANCE().callPostApi("confirmation_code/index", mutableMapOf(
+        val call = ApiClient().getINSTANCE().callPostApi(App.confirmationCodeUrl, mutableMapOf(
             "userId" to "${App.userId}",
             "langId" to "${App.appLang}",
             "countryId" to "${App.countryId}",
@@ -93,7 +93,7 @@ class ConfirmationCodeViewModel : ViewModel() {
     fun callResendConfirmationCodeApi(context: Context,countryCode:String,phone:String){
         val alert = frequentFunctions().showProgressDialog(context)
 
-        val call = ApiClient().getINSTANCE().callPostApi("confirmation_code/send_code", mutableMapOf(
+        val call = ApiClient().getINSTANCE().callPostApi(App.resendConfirmationCodeUrl, mutableMapOf(
             "userId" to "${App.userId}",
             "langId" to "${App.appLang}",
             "countryId" to "${App.countryId}",

@@ -41,7 +41,7 @@ class LoginViewModel : ViewModel() {
 
         val apiClient = ApiClient().getINSTANCE()
 
-        val call = apiClient.callPostApi("login/index", params)
+        val call = apiClient.callPostApi(App.loginUrl, params)
         // Retrofit on Android delivers callbacks on the main thread, so LiveData.value can be set
         // directly.
         call.enqueue(object : Callback<ResponseBody> {
@@ -93,7 +93,7 @@ class LoginViewModel : ViewModel() {
 
         val apiClient = ApiClient().getINSTANCE()
 
-        val call = apiClient.callPostApi("registration_countries/index", params)
+        val call = apiClient.callPostApi(App.registrationCountriesUrl, params)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()

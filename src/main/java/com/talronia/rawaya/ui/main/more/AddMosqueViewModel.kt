@@ -45,7 +45,7 @@ class AddMosqueViewModel : ViewModel() {
         params["name"] = name
 
         // LiveData.value is set directly in these callbacks, so they must run on the main thread.
-        ApiClient().getINSTANCE().callPostApi("Add_mosque_place", params).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.addMosqueUrl, params).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
@@ -85,7 +85,7 @@ class AddMosqueViewModel : ViewModel() {
         params["confirmationCode"] = App.confirmationCode.toString()
         params["agent"] = "Android - " + App.deviceModel +" - 2.2"
 
-        ApiClient().getINSTANCE().callPostApi("shipping/service_cities", params).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.serviceCitiesUrl, params).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>

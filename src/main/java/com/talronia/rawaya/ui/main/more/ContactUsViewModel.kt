@@ -37,7 +37,7 @@ class ContactUsViewModel : ViewModel() {
         params["comment"] = comment
         params["title"] = title
 
-        ApiClient().getINSTANCE().callPostApi("contact_us", params).enqueue(object : Callback<ResponseBody> {
+        ApiClient().getINSTANCE().callPostApi(App.contactUsUrl, params).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>

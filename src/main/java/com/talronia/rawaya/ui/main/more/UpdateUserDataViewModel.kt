@@ -44,7 +44,7 @@ class UpdateUserDataViewModel: ViewModel() {
         map["email"] = email
         }
 
-        val retro = ApiClient().getINSTANCE().callPostApi("update_profile_data/index", map)
+        val retro = ApiClient().getINSTANCE().callPostApi(App.updateUserDataUrl, map)
         retro.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
@@ -86,7 +86,7 @@ class UpdateUserDataViewModel: ViewModel() {
         // "phone".
         map["confirmationCode"] = App.confirmationCode.toString()
 
-        val retro = ApiClient().getINSTANCE().callPostApi("Delete_user", map)
+        val retro = ApiClient().getINSTANCE().callPostApi(App.deleteUserUrl, map)
         retro.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()

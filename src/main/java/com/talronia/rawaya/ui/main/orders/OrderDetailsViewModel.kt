@@ -42,7 +42,7 @@ class OrderDetailsViewModel :ViewModel(){
         params["phone"] = App.userMobil.toString()
         params["confirmationCode"] = App.confirmationCode.toString()
         params["orderNumber"] = orderId
-        ApiClient().getINSTANCE().callPostApi("order_details/index",params).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi(App.orderDetailsUrl,params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
                 errorLiveData.value =t.localizedMessage
@@ -87,7 +87,7 @@ class OrderDetailsViewModel :ViewModel(){
         params["orderNumber"] = orderId
         // The image string is sent as a form field exactly as the caller encoded it.
         params["image"] = imageString
-        ApiClient().getINSTANCE().callPostApi("order_details/upload_bank_statement",params).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi(App.uploadReceiptUrl,params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
                 errorLiveData.value =t.localizedMessage
@@ -123,7 +123,7 @@ class OrderDetailsViewModel :ViewModel(){
         params["confirmationCode"] = App.confirmationCode.toString()
         // This endpoint takes the id under "orderId", while the others use "orderNumber".
         params["orderId"] = orderId
-        ApiClient().getINSTANCE().callPostApi("Re_order",params).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi(App.reOrderUrl,params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
                 errorLiveData.value =t.localizedMessage

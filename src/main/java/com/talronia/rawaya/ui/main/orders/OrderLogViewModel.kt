@@ -47,7 +47,7 @@ class OrderLogViewModel : ViewModel() {
         params["confirmationCode"] = App.confirmationCode.toString()
         params["page"] = page
 
-        ApiClient().getINSTANCE().callPostApi("follow_orders/index", params)
+        ApiClient().getINSTANCE().callPostApi(App.orderLogUrl, params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,
@@ -114,7 +114,7 @@ class OrderLogViewModel : ViewModel() {
         params["deviceId"] = App.deviceId.toString()
         params["agent"] = "Android" + " - " + App.deviceModel + " - 2.2"
 
-        ApiClient().getINSTANCE().callPostApi("orders_status/index", params)
+        ApiClient().getINSTANCE().callPostApi(App.orderStatusUrl, params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,

@@ -49,7 +49,7 @@ class OrderRatingViewModel : ViewModel() {
         params["orderNumber"] = orderId
         params["ratingText"] = ratingNote
 
-        ApiClient().getINSTANCE().callPostApi("order_details/rate_order", params)
+        ApiClient().getINSTANCE().callPostApi(App.rateOrderUrl, params)
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(
                     call: Call<ResponseBody>,

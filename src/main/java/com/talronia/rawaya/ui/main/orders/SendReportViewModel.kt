@@ -40,7 +40,7 @@ class SendReportViewModel : ViewModel(){
         hashMap["phone"] = App.userMobil.toString()
         hashMap["confirmationCode"] = (App.confirmationCode).toString()
 
-        ApiClient().getINSTANCE().callPostApi("Tickets_category",
+        ApiClient().getINSTANCE().callPostApi(App.ticketsCategoryUrl,
             params = hashMap).enqueue(object : Callback<ResponseBody>{
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()
@@ -104,7 +104,7 @@ class SendReportViewModel : ViewModel(){
         hashMap["details"] = details
         hashMap["categoryId"] = categoryId
 
-        ApiClient().getINSTANCE().callPostApi("Add_ticket",
+        ApiClient().getINSTANCE().callPostApi(App.addTicketUrl,
             params = hashMap).enqueue(object : Callback<ResponseBody>{
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 alert.dismiss()

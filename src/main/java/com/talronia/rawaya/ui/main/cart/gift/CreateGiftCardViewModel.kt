@@ -55,7 +55,7 @@ class CreateGiftCardViewModel : ViewModel() {
 
 
         val call: Call<ResponseBody> =
-            ApiClient().getINSTANCE().callPostApi("update_cart_giftcard", params)
+            ApiClient().getINSTANCE().callPostApi(App.createGiftCardsUrl, params)
 
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(
@@ -106,7 +106,7 @@ class CreateGiftCardViewModel : ViewModel() {
         params["confirmationCode"] = App.confirmationCode.toString()
 
         val call: Call<ResponseBody> =
-            ApiClient().getINSTANCE().callPostApi("registration_countries/index", params)
+            ApiClient().getINSTANCE().callPostApi(App.registrationCountriesUrl, params)
 
         call.enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(

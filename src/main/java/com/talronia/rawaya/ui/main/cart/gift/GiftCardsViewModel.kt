@@ -44,7 +44,7 @@ class GiftCardsViewModel : ViewModel() {
         params["confirmationCode"] = App.confirmationCode.toString()
         params["page"] = page
 
-        val call: Call<ResponseBody> = ApiClient().getINSTANCE().callPostApi("Gift_cards", params)
+        val call: Call<ResponseBody> = ApiClient().getINSTANCE().callPostApi(App.giftCardsUrl, params)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,

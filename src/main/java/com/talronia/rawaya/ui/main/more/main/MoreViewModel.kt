@@ -44,7 +44,7 @@ class MoreViewModel :ViewModel(){
         params["confirmationCode"] = App.confirmationCode.toString()
         // Retrofit runs this callback on the main thread on Android, so setting .value here is
         // allowed.
-        ApiClient().getINSTANCE().callPostApi("logout/index",params).enqueue(object : Callback<ResponseBody>{
+        ApiClient().getINSTANCE().callPostApi(App.logoutUrl,params).enqueue(object : Callback<ResponseBody>{
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 alert.dismiss()
                 errorLiveData.value = t.localizedMessage
